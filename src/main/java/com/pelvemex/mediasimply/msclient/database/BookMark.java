@@ -1,0 +1,4 @@
+package com.pelvemex.mediasimply.msclient.database;
+
+public class BookMark {
+}
