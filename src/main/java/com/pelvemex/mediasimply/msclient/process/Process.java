@@ -188,4 +188,8 @@ public class Process extends Thread {
 			}
 		});
 	}
+
+	public void process(Context context, Runnable runnable) {
+		handler.post(runnable);
+	}
 }

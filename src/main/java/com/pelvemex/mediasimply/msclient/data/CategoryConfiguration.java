@@ -1,0 +1,85 @@
+package com.pelvemex.mediasimply.msclient.data;
+
+import android.content.Context;
+import android.os.RemoteException;
+
+import com.pelvemex.mediasimply.msclient.json.JSONHelper;
+import com.pelvemex.mediasimply.msclient.logger.Logger;
+import com.pelvemex.mediasimply.msclient.service.INewsEventListener;
+
+import java.io.FileOutputStream;
+import java.io.ObjectOutputStream;
+
+/**
+ * Parses a response into Category, stores it in the private file "category", then calls the
+ * listener once with final argument 3.
+ */
+public class CategoryConfiguration
+{
+	private INewsEventListener listener;
+	private String response;
+	private Context context;
+	final static String TAG = "[MEDIA_SIMPLY-DB-TRACE]==>> ";
+	boolean isException = false;
+
+	public CategoryConfiguration(String response, INewsEventListener listener, Context context)
+	{
+		this.response = response;
+		this.listener = listener;
+		this.context = context;
+
+	}
+
+	public void processObjects()
+	{
+		try
+		{
+			Logger.debug(getClass(), "Constructing response string" + this.response);
+
+			Category feed = JSONHelper.fromJson(this.response, Category.class);
+
+			if (feed != null)
+			{
+				FileOutputStream fos = (FileOutputStream) this.context.openFileOutput("category", this.context.MODE_PRIVATE);
+				ObjectOutputStream os = new ObjectOutputStream(fos);
+				os.writeObject(feed);
+				os.close();
+			}
+			else
+			{
+				isException = true;
+			}
+		}
+		catch (Exception e)
+		{
+			isException = true;
+		}
+		finally
+		{
+			if(isException)
+			{
+				try
+				{
+					listener.onFailure("Exception", 204, 3);
+				}
+				catch (RemoteException e1)
+				{
+					e1.printStackTrace();
+				}
+			}
+			else
+			{
+				try
+				{
+					listener.onRequestSuccess(response, 200, 3);
+				}
+				catch (RemoteException e1)
+				{
+					e1.printStackTrace();
+				}
+			}
+			if(isException)
+				Logger.debug(TAG + " Category Config Store Exception ===>>> " );
+		}
+	}
+}
