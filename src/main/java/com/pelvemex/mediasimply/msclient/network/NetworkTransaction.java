@@ -30,9 +30,9 @@ public class NetworkTransaction extends Thread {
 	private static final int READ_TIMEOUT = 30000;
 	private int status;
 	/**
-	 * One client shared by every NetworkTransaction instance.
+	 * One client per NetworkTransaction.
 	 */
-	private final static HttpClient client = new DefaultHttpClient();
+	private final HttpClient client = new DefaultHttpClient();
 	private final URL url;
 
 	{
