@@ -37,8 +37,8 @@ public class AppLauncher
 		Activity[] home = new Activity[1];
 		if (!AppHost.runUntil(() -> (home[0] = AppHost.follow(splash)) != null))
 			throw new AssertionError("The splash screen opened no screen");
-		View homeProgress = home[0].findViewById(R.id.progressBar);
-		AppHost.runUntil(() -> homeProgress.getVisibility() == View.GONE);
+		ViewGroup rows = home[0].findViewById(R.id.HomeScreebRows);
+		AppHost.runUntil(() -> rows.getChildCount() > 0);
 		AppHost.settle(2000);
 		View screen = home[0].getWindow().getDecorView();
 		System.out.println("== " + home[0].getClass().getSimpleName() + " shows:");
