@@ -78,7 +78,7 @@ public class NewsPortalStub
 			BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
 			for (int x = 0; x < 64; x++)
 				for (int y = 0; y < 64; y++)
-					image.setRGB(x, y, 0xEA275E);
+					image.setRGB(x, y, 0x3F7FBF);
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			ImageIO.write(image, "png", bytes);
 			png = bytes.toByteArray();

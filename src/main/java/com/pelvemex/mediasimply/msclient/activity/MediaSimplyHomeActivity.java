@@ -460,7 +460,7 @@ public class MediaSimplyHomeActivity extends MenuSliderActivity implements  Phot
 
 	@Override
 	public void onBackPressed() {
-		finish();
+		super.onBackPressed();
 	}
 
 	@Override

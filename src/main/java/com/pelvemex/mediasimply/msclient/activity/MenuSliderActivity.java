@@ -61,10 +61,12 @@ public class MenuSliderActivity extends BaseActivity
 		mActionBar.setDisplayOptions(ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_CUSTOM);
 		mActionBar.setBackgroundDrawable(new ColorDrawable(Color.rgb(234, 39, 94)));
 		mActionBar.setDisplayShowCustomEnabled(true);
-		mActionBar.setDisplayHomeAsUpEnabled(false);
+		// AppCompat's bar makes only the up button clickable: it carries the menu icon.
+		mActionBar.setDisplayHomeAsUpEnabled(true);
 		mActionBar.setHomeButtonEnabled(true);
-		mActionBar.setDisplayShowHomeEnabled(true);
+		mActionBar.setDisplayShowHomeEnabled(false);
 		mActionBar.setIcon(R.drawable.menu_ic);
+		mActionBar.setHomeAsUpIndicator(R.drawable.menu_ic);
 		mActionBar.setDisplayShowTitleEnabled(false);
 
 		View actionBarHeader = LayoutInflater.from(this).inflate(R.layout.action_bar_imageview, null, false);
