@@ -592,7 +592,7 @@ private void changeTextSize(int size){
 
 
 /**
- * Tapping a thumbnail shows that article, requests its feed if it is not cached, refreshes the
+ * Tapping a thumbnail makes it the swipe position, shows that article, requests its feed if it is not cached, refreshes the
  * bookmark icon and scrolls back to the top.
  */
 private AdapterView.OnItemClickListener onArticleSelect = new AdapterView.OnItemClickListener() {
@@ -601,6 +601,7 @@ private AdapterView.OnItemClickListener onArticleSelect = new AdapterView.OnItem
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		
+		currentPos = position;
 		mCurrentArticle = mArticles.get(position);
 		mArticleListView.setSelection(position);
 		requesrForArticleFeedInfo(mCurrentArticle.article_id);
@@ -619,7 +620,7 @@ public void showArticlePagerView(Articles articles){
 	mCurrentArticleFeed = mArticleFeedInfoList
 			.get(articles.article_id);
 	mCurrentArticle = articles;
-	// Selects the swipe position currentPos, not necessarily the article passed in.
+	// Selects the swipe position currentPos; swipes and thumbnail taps keep it on the article shown.
 	mArticleListView.setSelection(currentPos);
 	mCurrentArticleFeed = mArticleFeedInfoList
 			.get(mCurrentArticle.article_id);

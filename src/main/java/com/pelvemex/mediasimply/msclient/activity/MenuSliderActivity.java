@@ -116,14 +116,15 @@ public class MenuSliderActivity extends BaseActivity
 																mDrawerLayout.closeDrawer(mLeftDrawer);
 																Intent launcherIntent = new Intent();
 																Category category = null;
-																switch (position)
+																// Home is the first row, Photos and Videos the last two, whatever the number of categories
+																switch (position == 0 ? 0 : position - categoryList.size())
 																{
 																case 0:
 																	launcherIntent.setClass(MenuSliderActivity.this, MediaSimplyHomeActivity.class);
 																	startActivity(launcherIntent);
 																	finish();
 																	break;
-																case 5:
+																case -2:
 																	launcherIntent.setClass(MenuSliderActivity.this, PhotosListActivity.class);
 																	MediaSimplyConstants mConstants = new MediaSimplyConstants();
 																	if (!mConstants.isNetworkAvailable(MenuSliderActivity.this))
@@ -136,7 +137,7 @@ public class MenuSliderActivity extends BaseActivity
 																		startActivity(launcherIntent);
 																	}
 																	break;
-																case 6:
+																case -1:
 																	launcherIntent.setClass(MenuSliderActivity.this, VideosListActivity.class);
 																	MediaSimplyConstants mConstants1 = new MediaSimplyConstants();
 																	if (!mConstants1.isNetworkAvailable(MenuSliderActivity.this))

@@ -50,7 +50,7 @@ public class ArticleDetailsActivityTest
 		stub = AppHost.prepare();
 	}
 
-	// J5: a home gallery tap opens the details; fling, thumbnail, web button, share; a second opening is served from the store
+	// J5: a home gallery tap opens the details; fling, thumbnail (then the swipe goes on from it), web button, share; a second opening is served from the store
 	@Test
 	public void articleDetailsShowNavigateAndShare()
 	{
@@ -74,6 +74,11 @@ public class ArticleDetailsActivityTest
 		AdapterView<?> strip = (AdapterView<?>) details.findViewById(R.id.detailScreenArticleList);
 		strip.performItemClick(strip.getChildAt(2), 2, 2);
 		assertTrue(AppHost.runUntil(() -> text(details, R.id.articleDescription).contains("world story a103")));
+		assertEquals("Island nation holds its first election", text(details, R.id.articleTitle));
+		assertEquals(2, strip.getSelectedItemPosition());
+		fling(details, 1);
+		assertEquals("New rail link opens between two capitals", text(details, R.id.articleTitle));
+		fling(details, -1);
 		assertEquals("Island nation holds its first election", text(details, R.id.articleTitle));
 
 		details.findViewById(R.id.articleWebViewBtn).performClick();
