@@ -10,9 +10,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
-import com.pelvemex.mediasimply.msclient.process.Process;
 import com.pelvemex.mediasimply.msclient.service.NewsApiService;
-import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,11 +32,6 @@ public final class AppHost
 		Intent intent = new Intent(app, NewsApiService.class);
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, NewsApiService.class),
 				Robolectric.setupService(NewsApiService.class).onBind(intent));
-		// The app's workers set their handlers only once their threads run; on a device the first request comes
-		// later than that, so the host waits until every worker is looping
-		runUntil(() -> Thread.getAllStackTraces().entrySet().stream().filter(e -> e.getKey() instanceof Process)
-				.allMatch(e -> Arrays.stream(e.getValue()).anyMatch(
-						f -> f.getClassName().equals("android.os.Looper") && f.getMethodName().endsWith("loop"))));
 		return server;
 	}
 

@@ -166,9 +166,7 @@ public class SplashScreenActivity extends BaseActivity
 	protected void onDestroy()
 	{
 		super.onDestroy();
-		// mService is set only in onServiceConnected, so unbinding happens only after a connection
-		// was made.
-		if (mService != null)
-			unbindService(newsApiConnector);
+		// onCreate always binds, so the binding is released even if the connection never came.
+		unbindService(newsApiConnector);
 	}
 }

@@ -287,7 +287,7 @@ public class ArticleBookMarkActivity extends BaseActivity
 			// A delete yields no cursor, so the current one is kept and only the empty message is
 			// refreshed.
 			if (operation != 6)
-				mAdapter.swapCursor(cursor);
+				mAdapter.changeCursor(cursor);
 
 			// CursorAdapter reports 0 when it has no cursor, so a null result also shows the empty
 			// message.
@@ -335,7 +335,7 @@ public class ArticleBookMarkActivity extends BaseActivity
 		public ArticleCursorAdapter(Context context)
 		{
 			// The adapter starts with no cursor and flags 0, so it never requeries by itself. Rows
-			// arrive only through swapCursor.
+			// arrive only through changeCursor, which closes the cursor it replaces.
 			super(context, null, 0);
 			mInflater = LayoutInflater.from(context);
 			// RGB_565 uses 2 bytes per pixel against 4 for ARGB_8888. A 400x300 image takes

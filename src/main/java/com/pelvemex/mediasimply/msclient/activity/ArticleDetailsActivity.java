@@ -410,11 +410,8 @@ public class ArticleDetailsActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// mService is set only in onServiceConnected, so unbinding is limited to a connection that
-		// was made.
-		if (mService != null) {
-			unbindService(newsApiConnector);
-		}
+		// onCreate always binds, so the binding is released even if the connection never came.
+		unbindService(newsApiConnector);
 
 	}
 

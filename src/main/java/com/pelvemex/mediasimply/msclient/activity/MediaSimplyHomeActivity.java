@@ -327,8 +327,7 @@ public class MediaSimplyHomeActivity extends MenuSliderActivity implements  Phot
 
 	private INewsApiService mService = null;
 	/**
-	 * Becomes true only after the first home request is sent without a RemoteException; onDestroy
-	 * unbinds only when it is true.
+	 * Becomes true only after the first home request is sent without a RemoteException.
 	 */
 	private boolean isServiceBound = false;
 	private ServiceConnection newsApiConnector = new ServiceConnection() {
@@ -360,9 +359,7 @@ public class MediaSimplyHomeActivity extends MenuSliderActivity implements  Phot
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if(isServiceBound){
-			unbindService(newsApiConnector);
-		}
+		unbindService(newsApiConnector);
 	}
 
 		

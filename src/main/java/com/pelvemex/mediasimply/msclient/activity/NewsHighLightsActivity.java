@@ -249,8 +249,10 @@ public class NewsHighLightsActivity extends BaseActivity {
 
 			@Override
 			public void onRefresh() {
-				// Pull-to-refresh fetches the next page; it does not reload the first one.
-				loadExtraArticles(mNextPage);
+				// Pull-to-refresh fetches the next page; it does not reload the first one. A running
+				// load stops the refresh when it ends.
+				if (!isLoading)
+					loadExtraArticles(mNextPage);
 			}
 		});
 		mBottomListView.setOnScrollListener(onListViewScroll);
@@ -285,7 +287,8 @@ public class NewsHighLightsActivity extends BaseActivity {
 	/**
 	 * Marks a load as running and advances mNextPage before building the URL, so the request names
 	 * the page after the last one shown. The success and failure callbacks clear isLoading and
-	 * undo the increment when nothing arrives.
+	 * undo the increment when nothing arrives; a request that cannot be sent (service not yet
+	 * bound) is undone here.
 	 */
 	private void loadExtraArticles(int nextPage) {
 		isLoading = true;
@@ -296,8 +299,12 @@ public class NewsHighLightsActivity extends BaseActivity {
 					+ ".json", 6,
 					false, mNewsEventListener);
 			isServiceBound = true;
-		} catch (RemoteException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
+			mNextPage--;
+			footerProgressView.setVisibility(View.GONE);
+			isLoading = false;
+			stopSwipeRefresh();
 		}
 	}
 
@@ -329,10 +336,8 @@ public class NewsHighLightsActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// mService is set only in onServiceConnected, so a non-null value means the connection was
-		// made.
-		if (mService != null)
-			unbindService(newsApiConnector);
+		// onCreate always binds, so the binding is released even if the connection never came.
+		unbindService(newsApiConnector);
 	}
 
 	@Override

@@ -123,6 +123,9 @@ public class PhotoListDetailsActivity extends BaseActivity implements
 			finish();
 			break;
 		case R.id.actionBarRightShare:
+			// Nothing to share until the album has loaded at least one photo.
+			if (photoDetailArray == null || photoDetailArray.isEmpty())
+				break;
 			// The index comes from the displayed counter, so it tracks the last selected page. For
 			// example, "3" gives index 2.
 			int pageIndex = Integer.parseInt(pageNumber_txt.getText()
@@ -162,8 +165,8 @@ public class PhotoListDetailsActivity extends BaseActivity implements
 		slashTxt.setVisibility(View.VISIBLE);
 		mPhotoAlbumTitle.setText(albumName);
 		totalNumber_txt.setText(String.valueOf(photoDetailArray.size()));
-		// Starts at 1 to match the pager opening on index 0.
-		pageNumber_txt.setText(String.valueOf(defaultpageNumber));
+		// Starts at 1 to match the pager opening on index 0; an empty album shows 0.
+		pageNumber_txt.setText(String.valueOf(photoDetailArray.isEmpty() ? 0 : defaultpageNumber));
 		mProgressBar.setVisibility(View.GONE);
 		ViewPagerAdapter adapter = new ViewPagerAdapter(this,photoDetailArray);
 		myPager.setAdapter(adapter);

@@ -42,10 +42,12 @@ public class ArticleConfiguration
 
 			if (feed != null)
 			{
-				FileOutputStream fos = (FileOutputStream) this.context.openFileOutput(this.articleId, this.context.MODE_PRIVATE);
-				ObjectOutputStream os = new ObjectOutputStream(fos);
-				os.writeObject(feed);
-				os.close();
+				try (FileOutputStream fos = (FileOutputStream) this.context.openFileOutput(this.articleId, this.context.MODE_PRIVATE))
+				{
+					ObjectOutputStream os = new ObjectOutputStream(fos);
+					os.writeObject(feed);
+					os.close();
+				}
 			}
 			else
 			{

@@ -40,10 +40,12 @@ public class CategoryConfiguration
 
 			if (feed != null)
 			{
-				FileOutputStream fos = (FileOutputStream) this.context.openFileOutput("category", this.context.MODE_PRIVATE);
-				ObjectOutputStream os = new ObjectOutputStream(fos);
-				os.writeObject(feed);
-				os.close();
+				try (FileOutputStream fos = (FileOutputStream) this.context.openFileOutput("category", this.context.MODE_PRIVATE))
+				{
+					ObjectOutputStream os = new ObjectOutputStream(fos);
+					os.writeObject(feed);
+					os.close();
+				}
 			}
 			else
 			{

@@ -40,10 +40,12 @@ public class HomeConfiguration
 
 			if (feed != null)
 			{
-				FileOutputStream fos = (FileOutputStream) this.context.openFileOutput("home", this.context.MODE_PRIVATE);
-				ObjectOutputStream os = new ObjectOutputStream(fos);
-				os.writeObject(feed);
-				os.close();
+				try (FileOutputStream fos = (FileOutputStream) this.context.openFileOutput("home", this.context.MODE_PRIVATE))
+				{
+					ObjectOutputStream os = new ObjectOutputStream(fos);
+					os.writeObject(feed);
+					os.close();
+				}
 			}
 			else
 			{

@@ -46,10 +46,12 @@ public class LoadMoreData
 				String[] path = this.url.split("/");
 				String categoryId = path[path.length - 2];
 				String page = path[path.length - 1].replace(".json", "");
-				FileOutputStream fos = (FileOutputStream) this.context.openFileOutput("load_more_" + categoryId + "_" + page, this.context.MODE_PRIVATE);
-				ObjectOutputStream os = new ObjectOutputStream(fos);
-				os.writeObject(feed.articles);
-				os.close();
+				try (FileOutputStream fos = (FileOutputStream) this.context.openFileOutput("load_more_" + categoryId + "_" + page, this.context.MODE_PRIVATE))
+				{
+					ObjectOutputStream os = new ObjectOutputStream(fos);
+					os.writeObject(feed.articles);
+					os.close();
+				}
 			}
 			else
 			{

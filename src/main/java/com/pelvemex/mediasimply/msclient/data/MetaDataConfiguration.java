@@ -42,10 +42,12 @@ public class MetaDataConfiguration
 			if (feed != null)
 			{
 				// MODE_PRIVATE replaces any earlier metadata file instead of appending.
-				FileOutputStream fos = (FileOutputStream) this.context.openFileOutput("metadata", this.context.MODE_PRIVATE);
-				ObjectOutputStream os = new ObjectOutputStream(fos);
-				os.writeObject(feed.details);
-				os.close();
+				try (FileOutputStream fos = (FileOutputStream) this.context.openFileOutput("metadata", this.context.MODE_PRIVATE))
+				{
+					ObjectOutputStream os = new ObjectOutputStream(fos);
+					os.writeObject(feed.details);
+					os.close();
+				}
 			}
 			else
 			{

@@ -45,10 +45,12 @@ public class PhotosConfiguration
 			if (feed != null)
 			{
 				// MODE_PRIVATE replaces any earlier photos file instead of appending.
-				FileOutputStream fos = (FileOutputStream) this.context.openFileOutput("photos", this.context.MODE_PRIVATE);
-				ObjectOutputStream os = new ObjectOutputStream(fos);
-				os.writeObject(feed.details);
-				os.close();
+				try (FileOutputStream fos = (FileOutputStream) this.context.openFileOutput("photos", this.context.MODE_PRIVATE))
+				{
+					ObjectOutputStream os = new ObjectOutputStream(fos);
+					os.writeObject(feed.details);
+					os.close();
+				}
 				System.out.println("for feed details :"+feed.details);
 			}
 			else

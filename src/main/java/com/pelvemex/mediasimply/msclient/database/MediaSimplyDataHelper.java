@@ -123,6 +123,7 @@ public class MediaSimplyDataHelper extends SQLiteOpenHelper {
 				articlesList.add(articles);
 			} while (c.moveToNext());
 		}
+		c.close();
 		return articlesList;
 	}
 
@@ -169,6 +170,7 @@ public class MediaSimplyDataHelper extends SQLiteOpenHelper {
 		if(c!=null && c.getCount()>0){
 			isFavArticle=true;
 		}
+		c.close();
 		return isFavArticle;
 	}
 
@@ -185,10 +187,7 @@ public class MediaSimplyDataHelper extends SQLiteOpenHelper {
 		String input = TextUtils.join(", ",
 				Collections.nCopies(favouritesIDs.length, "?"));
 		String sqlArticleId = String.format("articleID IN  (%s)", input);
-		int delKeywords = sqldb.delete(TABLE_ARTICLE,
-				String.format(ArticleData.PRIMARY_ID + " IN (%s)", input), favouritesIDs);
-		// The returned count covers only rows matched by articleID.
-		delKeywords = sqldb.delete(TABLE_ARTICLE, sqlArticleId, favouritesIDs);
+		int delKeywords = sqldb.delete(TABLE_ARTICLE, sqlArticleId, favouritesIDs);
 		doBroadCastEvent();
 		return delKeywords;
 

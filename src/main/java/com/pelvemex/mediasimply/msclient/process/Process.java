@@ -22,6 +22,7 @@ import com.pelvemex.mediasimply.msclient.util.FileUtil;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Worker thread with its own Looper. Requests posted to its handler run one at a time, in the
@@ -30,11 +31,18 @@ import java.net.URL;
 public class Process extends Thread {
 	
 	private Handler handler;
+
+	private final CountDownLatch handlerReady = new CountDownLatch(1);
 	
 	public Process() {
-		// The thread starts here, but handler is assigned only inside run(), after the Looper is
-		// prepared.
+		// The thread starts here and handler is assigned inside run(), after the Looper is
+		// prepared; the constructor returns only once it is set.
 		super.start();
+		try {
+			handlerReady.await();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 	}
 
 	@Override
@@ -43,6 +51,7 @@ public class Process extends Thread {
 		// current thread's Looper. loop() then blocks for the life of the thread.
 		Looper.prepare();
 		handler = new Handler();
+		handlerReady.countDown();
 		Looper.loop();
 	}
 	

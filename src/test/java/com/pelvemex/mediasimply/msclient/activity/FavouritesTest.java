@@ -103,6 +103,17 @@ public class FavouritesTest
 		assertFalse(MediaSimplyApp.mdb.isFavouriteArticle("a101"));
 		assertFalse(MediaSimplyApp.mdb.isFavouriteArticle("a103"));
 		assertTrue(MediaSimplyApp.mdb.isFavouriteArticle("a102"));
+
+		// deleting the article "5" (row 4) leaves the article in row 5
+		MediaSimplyApp.mdb.insertArticle(article("5"));
+		MediaSimplyApp.mdb.insertArticle(article("a105"));
+		assertTrue(AppHost.runUntil(() -> list.getChildCount() == 3));
+		longPress(list, 1);
+		delete(favourites).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertTrue(AppHost.runUntil(() -> list.getChildCount() == 2));
+		AppHost.settle(300);
+		assertTrue(MediaSimplyApp.mdb.isFavouriteArticle("a105"));
+		assertFalse(MediaSimplyApp.mdb.isFavouriteArticle("5"));
 	}
 
 	// Rule: an article keeps every field the favourites screen fills when parcelled into an Intent

@@ -2,8 +2,12 @@ package com.pelvemex.mediasimply.msclient.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,11 +16,13 @@ import android.widget.TextView;
 import com.pelvemex.mediasimply.filmyfilmy.R;
 import com.pelvemex.mediasimply.msclient.data.Articles;
 import com.pelvemex.mediasimply.msclient.data.Category;
+import com.pelvemex.mediasimply.msclient.service.NewsApiService;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 import stubs.AppHost;
@@ -65,18 +71,8 @@ public class NewsHighLightsActivityTest
 	@Test
 	public void failedPageIsAskedAgain()
 	{
-		Category world = new Category("World", null);
-		world.id = "1";
-		world.articles = new Articles[3];
-		for (int i = 0; i < 3; i++)
-		{
-			world.articles[i] = new Articles();
-			world.articles[i].article_id = "a10" + (i + 1);
-			world.articles[i].title = "Title " + i;
-		}
 		stub.setAvailable(false);
-		NewsHighLightsActivity category = Robolectric.buildActivity(NewsHighLightsActivity.class,
-				new Intent().putExtra("com.mediasimply.data.Category", world)).setup().get();
+		NewsHighLightsActivity category = openWorld();
 		ListView list = (ListView) category.findViewById(R.id.newsHighLightsArticleList);
 		assertTrue(AppHost.runUntil(() -> stub.count("/articles/1/2.json") == 1 && !footer(list).isShown()));
 		assertEquals(1, list.getCount() - 1);
@@ -92,6 +88,39 @@ public class NewsHighLightsActivityTest
 		AppHost.settle(300);
 		assertEquals(0, stub.count("/articles/1/4.json"));
 		assertEquals(4, list.getCount() - 1);
+	}
+
+	// Rule: loads asked before the service is connected send nothing and are undone; once connected a pull loads the next page
+	@Test
+	public void loadBeforeTheServiceConnectsIsUndone()
+	{
+		Application app = RuntimeEnvironment.getApplication();
+		ComponentName service = new ComponentName(app, NewsApiService.class);
+		shadowOf(app).declareComponentUnbindable(service);
+		NewsHighLightsActivity category = openWorld();
+		ListView list = (ListView) category.findViewById(R.id.newsHighLightsArticleList);
+		pull(category);
+		ServiceConnection connector = ReflectionHelpers.getField(category, "newsApiConnector");
+		connector.onServiceConnected(service, Robolectric.setupService(NewsApiService.class).onBind(new Intent()));
+		pull(category);
+		assertTrue(AppHost.runUntil(() -> stub.count("/articles/1/3.json") == 1 && !footer(list).isShown()));
+		assertEquals(1, stub.count("/articles/1/2.json"));
+		assertEquals(4, list.getCount() - 1);
+	}
+
+	private static NewsHighLightsActivity openWorld()
+	{
+		Category world = new Category("World", null);
+		world.id = "1";
+		world.articles = new Articles[3];
+		for (int i = 0; i < 3; i++)
+		{
+			world.articles[i] = new Articles();
+			world.articles[i].article_id = "a10" + (i + 1);
+			world.articles[i].title = "Title " + i;
+		}
+		return Robolectric.buildActivity(NewsHighLightsActivity.class,
+				new Intent().putExtra("com.mediasimply.data.Category", world)).setup().get();
 	}
 
 	private static void assertArticleOpened(NewsHighLightsActivity category, int index, String title)

@@ -1,6 +1,7 @@
 package com.pelvemex.mediasimply.msclient.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,10 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.pelvemex.mediasimply.filmyfilmy.R;
+import com.pelvemex.mediasimply.msclient.constant.MediaSimplyConstants;
+import com.pelvemex.mediasimply.msclient.data.PhotoAlbumDetailVO;
 import com.pelvemex.mediasimply.msclient.view.TwoWayView;
+import java.util.ArrayList;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,16 +77,23 @@ public class PhotoAlbumsTest
 				((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
 	}
 
-	// J9: an album the stand-in does not know (404) shows the warning
+	// J9: an album the stand-in does not know (404) shows the warning; share waits for photos (none loaded, or none in the album)
 	@Test
 	public void unknownAlbumShowsTheWarning()
 	{
 		Intent open = new Intent().putExtra("photoalbumId", "p9").putExtra("albumName", "Gone");
-		Robolectric.buildActivity(PhotoListDetailsActivity.class, open).setup();
+		PhotoListDetailsActivity pager = Robolectric.buildActivity(PhotoListDetailsActivity.class, open).setup().get();
 		assertTrue(AppHost.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Warning No network available. Please check your connection.",
 				shadowOf(dialog).getTitle() + " " + shadowOf(dialog).getMessage());
+		View share = pager.getWindow().getDecorView().findViewById(R.id.actionBarRightShare);
+		share.performClick();
+		MediaSimplyConstants.setPhotoArrayDetailList(new ArrayList<PhotoAlbumDetailVO>());
+		pager.onPhotoDetailServiceListnerCompleted();
+		assertEquals("0 / 0", counter(pager.getSupportActionBar().getCustomView()));
+		share.performClick();
+		assertNull(shadowOf(pager).getNextStartedActivity());
 	}
 
 	private static String counter(View bar)
