@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.widget.TableLayout;
@@ -48,10 +47,10 @@ public class SplashScreenActivityTest
 	private String warning()
 	{
 		AppHost.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		return shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
 
-	// J1: metadata and home feed fetched, stored and read back; the home screen opens
+	// Metadata and home feed fetched, stored and read back; the home screen opens
 	@Test
 	public void opensHomeWithFetchedData()
 	{
@@ -62,7 +61,7 @@ public class SplashScreenActivityTest
 		assertEquals("Technology", ((HomeFeedDetails) FileUtil.readObject(app, "home")).categories[3].name);
 	}
 
-	// J1: stand-in not answering -> warning, no screen opened
+	// Stand-in not answering -> warning, no screen opened
 	@Test
 	public void warnsAndStaysWhenPortalDown()
 	{
@@ -73,7 +72,7 @@ public class SplashScreenActivityTest
 		assertNull(AppHost.follow(splash));
 	}
 
-	// J12: offline restart warns, then opens home from the stored feed without any request
+	// Offline restart warns, then opens home from the stored feed without any request
 	@Test
 	public void offlineRestartUsesStoredFeed()
 	{

@@ -50,7 +50,7 @@ public class ArticleDetailsActivityTest
 		stub = AppHost.prepare();
 	}
 
-	// J5: a home gallery tap opens the details; fling, thumbnail (then the swipe goes on from it), web button, share; a second opening is served from the store
+	// A home gallery tap opens the details; fling, thumbnail (then the swipe goes on from it), web button, share; a second opening is served from the store
 	@Test
 	public void articleDetailsShowNavigateAndShare()
 	{
@@ -100,7 +100,7 @@ public class ArticleDetailsActivityTest
 		assertEquals(1, stub.count("/a101/article.json"));
 	}
 
-	// J6 and the text size rule: night mode, seek bar 0 -> 10 sp, n -> n + 10 sp (default 16 -> 26 sp); both kept after reopening
+	// Night mode and the text size rule: seek bar 0 -> 10 sp, n -> n + 10 sp (default 16 -> 26 sp); both kept after reopening
 	@Test
 	public void nightModeAndTextSizeAreKept()
 	{
@@ -135,7 +135,7 @@ public class ArticleDetailsActivityTest
 		assertEquals(Color.WHITE, reopenedContent.getCurrentTextColor());
 	}
 
-	// Rule: a fetch that fails (unknown id: 404; no network: 203 with a warning) leaves the spinner and no content
+	// A fetch that fails (unknown id: 404; no network: 203 with a warning) leaves the spinner and no content
 	@Test
 	public void failedFetchLeavesSpinner()
 	{

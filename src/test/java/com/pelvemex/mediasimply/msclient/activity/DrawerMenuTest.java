@@ -59,7 +59,7 @@ public class DrawerMenuTest
 				bar.getChildAt(i).performClick();
 	}
 
-	// J11: the action bar items open and close the drawers; back closes an open drawer before leaving
+	// The action bar items open and close the drawers; back closes an open drawer before leaving
 	@Test
 	public void actionBarItemsToggleDrawersAndBackClosesThem()
 	{
@@ -84,7 +84,7 @@ public class DrawerMenuTest
 		assertTrue(home.isFinishing());
 	}
 
-	// J11: the right drawer's rows, their icons and what each opens or sends
+	// The right drawer's rows, their icons and what each opens or sends
 	@Test
 	public void rightDrawerRowsOpenTheirScreens()
 	{
@@ -124,7 +124,7 @@ public class DrawerMenuTest
 		}
 	}
 
-	// J11: the left drawer's Home, a category, and Photos / Videos without a network
+	// The left drawer's Home, a category, and Photos / Videos without a network
 	@Test
 	public void leftDrawerRowsOpenTheirScreens()
 	{

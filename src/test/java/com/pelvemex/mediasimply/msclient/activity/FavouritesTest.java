@@ -43,7 +43,7 @@ public class FavouritesTest
 		AppHost.prepare();
 	}
 
-	// J7: the bookmark action stores the article, a second press removes it; the state survives reopening
+	// The bookmark action stores the article, a second press removes it; the state survives reopening
 	@Test
 	public void bookmarkActionAddsAndRemovesTheArticle()
 	{
@@ -63,7 +63,7 @@ public class FavouritesTest
 		assertEquals(R.drawable.bookmark_selected, bookmarkIcon(details));
 	}
 
-	// J8 (and the database-change broadcast reaching the open list): list, open, multi-select delete with Cancel and Yes
+	// List (and the database-change broadcast reaching the open list), open, multi-select delete with Cancel and Yes
 	@Test
 	public void favouritesScreenListsOpensAndDeletes()
 	{
@@ -116,7 +116,7 @@ public class FavouritesTest
 		assertFalse(MediaSimplyApp.mdb.isFavouriteArticle("5"));
 	}
 
-	// Rule: an article keeps every field the favourites screen fills when parcelled into an Intent
+	// An article keeps every field the favourites screen fills when parcelled into an Intent
 	@Test
 	public void articleSurvivesParcelling()
 	{

@@ -56,7 +56,7 @@ public class MediaSimplyHomeActivityTest
 		view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 100, y, 0));
 	}
 
-	// J2: category rows with article thumbnails, drawer entries, pull-to-refresh rebuilds the table
+	// Category rows with article thumbnails, drawer entries, pull-to-refresh rebuilds the table
 	@Test
 	public void showsCategoriesAndRefreshes()
 	{
@@ -87,7 +87,7 @@ public class MediaSimplyHomeActivityTest
 		assertEquals(2, server.count("/YOUR_API_KEY/home.json"));
 	}
 
-	// J3: scrolling a gallery to its end loads the next page; a 404 page ends paging
+	// Scrolling a gallery to its end loads the next page; a 404 page ends paging
 	@Test
 	public void galleryLoadsPagesUntilNone()
 	{

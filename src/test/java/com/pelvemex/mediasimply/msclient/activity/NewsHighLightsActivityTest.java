@@ -40,7 +40,7 @@ public class NewsHighLightsActivityTest
 		stub = AppHost.prepare();
 	}
 
-	// J4: the home row's arrow opens the category; pages load until past the last; header and row taps open that article
+	// The home row's arrow opens the category; pages load until past the last; header and row taps open that article
 	@Test
 	public void categoryScreenPagesAndOpensArticles()
 	{
@@ -67,7 +67,7 @@ public class NewsHighLightsActivityTest
 		assertArticleOpened(category, 1, "New rail link opens between two capitals");
 	}
 
-	// Rule: a failed page (stand-in unavailable, or past the last page) is asked again by the next load; nothing is added
+	// A failed page (stand-in unavailable, or past the last page) is asked again by the next load; nothing is added
 	@Test
 	public void failedPageIsAskedAgain()
 	{
@@ -90,7 +90,7 @@ public class NewsHighLightsActivityTest
 		assertEquals(4, list.getCount() - 1);
 	}
 
-	// Rule: loads asked before the service is connected send nothing and are undone; once connected a pull loads the next page
+	// Loads asked before the service is connected send nothing and are undone; once connected a pull loads the next page
 	@Test
 	public void loadBeforeTheServiceConnectsIsUndone()
 	{

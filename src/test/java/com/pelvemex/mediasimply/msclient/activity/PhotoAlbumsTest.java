@@ -38,7 +38,7 @@ public class PhotoAlbumsTest
 		AppHost.prepare();
 	}
 
-	// J9: home photo strip, "more" arrow, drawer Photos, album list, album pager (title, counter, swipe, share)
+	// Home photo strip, "more" arrow, drawer Photos, album list, album pager (title, counter, swipe, share)
 	@Test
 	public void photoStripAndListOpenTheAlbumPager()
 	{
@@ -77,7 +77,7 @@ public class PhotoAlbumsTest
 				((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
 	}
 
-	// J9: an album the stand-in does not know (404) shows the warning; share waits for photos (none loaded, or none in the album)
+	// An album the stand-in does not know (404) shows the warning; share waits for photos (none loaded, or none in the album)
 	@Test
 	public void unknownAlbumShowsTheWarning()
 	{

@@ -28,7 +28,7 @@ public class VideoAlbumsTest
 		AppHost.prepare();
 	}
 
-	// J10: home video strip, "more" arrow, drawer Videos, album list; a tap opens the album's video
+	// Home video strip, "more" arrow, drawer Videos, album list; a tap opens the album's video
 	@Test
 	public void videoStripAndListOpenTheVideo()
 	{

@@ -28,7 +28,7 @@ public class NetworkStateListenerTest
 		AppHost.prepare();
 	}
 
-	// J13: the manifest's receiver gets CONNECTIVITY_CHANGE and tells registered listeners the state until unregistered
+	// The manifest's receiver gets CONNECTIVITY_CHANGE and tells registered listeners the state until unregistered
 	@Test
 	public void connectivityChangeReachesRegisteredListeners()
 	{

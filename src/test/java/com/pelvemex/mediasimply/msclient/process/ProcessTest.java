@@ -55,7 +55,7 @@ public class ProcessTest
 		AppHost.runUntil(() -> calls.size() >= total);
 	}
 
-	// Rules: cache branches, offline 203, 404 -> 204, non-JSON 200 -> 207, and the stored page's file name
+	// Cache branches, offline 203, 404 -> 204, non-JSON 200 -> 207, and the stored page's file name
 	@Test
 	public void requestRulesAndStoredPage() throws Exception
 	{

@@ -40,7 +40,7 @@ public class MediaServicesTest
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 	}
 
-	// Rules: replies parsed into the shared lists; a malformed item: "invalid response", earlier items kept, listener
+	// Replies parsed into the shared lists; a malformed item: "invalid response", earlier items kept, listener
 	@Test
 	public void malformedRepliesKeepWhatParsedAndWarn()
 	{
@@ -71,7 +71,7 @@ public class MediaServicesTest
 		assertFalse(activity.isFinishing());
 	}
 
-	// Rules: no reply (503, 404) reaches onServiceError; after one, OK on an "invalid response" closes the screen
+	// No reply (503, 404) reaches onServiceError; after one, OK on an "invalid response" closes the screen
 	@Test
 	public void noReplyReachesOnServiceError()
 	{
