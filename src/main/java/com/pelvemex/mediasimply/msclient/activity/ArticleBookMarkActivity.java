@@ -35,7 +35,6 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * Lists favourite articles from the local database and deletes them through multi-select. The list
@@ -430,17 +429,17 @@ public class ArticleBookMarkActivity extends BaseActivity
 		{
 			Cursor cursor = mAdapter.getCursor();
 			cursor.moveToPosition(position);
-			List<Articles> article = getAllArticles(cursor);
+			ArrayList<Articles> articles = getAllArticles(cursor);
 			Intent articleIntent = new Intent();
 			articleIntent.setClass(ArticleBookMarkActivity.this, ArticleDetailsActivity.class);
 			// The detail screen gets every favourite plus the clicked index, so it can page
 			// through the whole list.
-			articleIntent.putParcelableArrayListExtra("com.mediasimply.data.articles", (ArrayList) article);
+			articleIntent.putParcelableArrayListExtra("com.mediasimply.data.articles", articles);
 			articleIntent.putExtra("isbookMark", true);
 			articleIntent.putExtra("category.selection", position);
 			articleIntent.putExtra("category.selection.name", "Favourites");
 			startActivity(articleIntent);
-		};
+		}
 	};
 
 	private ArrayList<Articles> getAllArticles(Cursor c)

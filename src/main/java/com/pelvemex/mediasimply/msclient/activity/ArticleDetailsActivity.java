@@ -249,7 +249,7 @@ public class ArticleDetailsActivity extends BaseActivity implements
 	private void startService() {
 		Intent intentService = new Intent();
 		intentService.setClass(ArticleDetailsActivity.this, NewsApiService.class);
-		ArticleDetailsActivity.this.bindService(intentService, newsApiConnector,
+		bindService(intentService, newsApiConnector,
 				Context.BIND_AUTO_CREATE);
 
 	}
@@ -444,7 +444,7 @@ public class ArticleDetailsActivity extends BaseActivity implements
 		}
 	}
 
-	private android.app.AlertDialog AskUserOption() {
+	private AlertDialog AskUserOption() {
 		Context context=getApplicationContext();
 		Handler handle=new Handler();
 		// postAtTime takes an absolute uptime in ms. 10 is long past, so the toast and insert run

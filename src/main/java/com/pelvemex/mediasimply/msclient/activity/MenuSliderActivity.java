@@ -316,7 +316,7 @@ public class MenuSliderActivity extends BaseActivity
 		Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 		sharingIntent.setType("text/plain");
 		String shareBodyText = "Filmy Filmy is a great application";
-		sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBodyText);
+		sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBodyText);
 		startActivity(Intent.createChooser(sharingIntent, ""));
 	}
 
@@ -364,8 +364,8 @@ public class MenuSliderActivity extends BaseActivity
 
 		emailIntent.setData(Uri.parse("mailto:"));
 		emailIntent.setType("message/rfc822");
-		emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { "feedback@app.example" });
-		emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "FeedBack About FilmyFilmy");
+		emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] { "feedback@app.example" });
+		emailIntent.putExtra(Intent.EXTRA_SUBJECT, "FeedBack About FilmyFilmy");
 		startActivity(emailIntent);
 	}
 }

@@ -16,7 +16,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -238,7 +237,7 @@ public class NewsHighLightsActivity extends BaseActivity {
 		ArrayList<Articles> lst = new ArrayList<Articles>();
 		lst.addAll(Arrays.asList(remainArticles));
 		mListViewadapter = new ListViewArticleAdapter(this, 0, lst);
-		footerProgressView = LinearLayout.inflate(this,
+		footerProgressView = View.inflate(this,
 				R.layout.load_more_item_progress, null);
 		mBottomListView.setAdapter(mListViewadapter);
 		// The footer is not selectable and stays hidden until a load starts.

@@ -42,7 +42,7 @@ public class ArticleConfiguration
 
 			if (feed != null)
 			{
-				try (FileOutputStream fos = (FileOutputStream) this.context.openFileOutput(this.articleId, this.context.MODE_PRIVATE))
+				try (FileOutputStream fos = this.context.openFileOutput(this.articleId, Context.MODE_PRIVATE))
 				{
 					ObjectOutputStream os = new ObjectOutputStream(fos);
 					os.writeObject(feed);

@@ -40,7 +40,7 @@ public class CategoryConfiguration
 
 			if (feed != null)
 			{
-				try (FileOutputStream fos = (FileOutputStream) this.context.openFileOutput("category", this.context.MODE_PRIVATE))
+				try (FileOutputStream fos = this.context.openFileOutput("category", Context.MODE_PRIVATE))
 				{
 					ObjectOutputStream os = new ObjectOutputStream(fos);
 					os.writeObject(feed);

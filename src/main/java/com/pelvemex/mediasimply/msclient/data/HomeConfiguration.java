@@ -40,7 +40,7 @@ public class HomeConfiguration
 
 			if (feed != null)
 			{
-				try (FileOutputStream fos = (FileOutputStream) this.context.openFileOutput("home", this.context.MODE_PRIVATE))
+				try (FileOutputStream fos = this.context.openFileOutput("home", Context.MODE_PRIVATE))
 				{
 					ObjectOutputStream os = new ObjectOutputStream(fos);
 					os.writeObject(feed);

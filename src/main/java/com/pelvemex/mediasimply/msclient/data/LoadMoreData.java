@@ -46,7 +46,7 @@ public class LoadMoreData
 				String[] path = this.url.split("/");
 				String categoryId = path[path.length - 2];
 				String page = path[path.length - 1].replace(".json", "");
-				try (FileOutputStream fos = (FileOutputStream) this.context.openFileOutput("load_more_" + categoryId + "_" + page, this.context.MODE_PRIVATE))
+				try (FileOutputStream fos = this.context.openFileOutput("load_more_" + categoryId + "_" + page, Context.MODE_PRIVATE))
 				{
 					ObjectOutputStream os = new ObjectOutputStream(fos);
 					os.writeObject(feed.articles);

@@ -42,7 +42,7 @@ public class MetaDataConfiguration
 			if (feed != null)
 			{
 				// MODE_PRIVATE replaces any earlier metadata file instead of appending.
-				try (FileOutputStream fos = (FileOutputStream) this.context.openFileOutput("metadata", this.context.MODE_PRIVATE))
+				try (FileOutputStream fos = this.context.openFileOutput("metadata", Context.MODE_PRIVATE))
 				{
 					ObjectOutputStream os = new ObjectOutputStream(fos);
 					os.writeObject(feed.details);

@@ -45,7 +45,7 @@ public class PhotosConfiguration
 			if (feed != null)
 			{
 				// MODE_PRIVATE replaces any earlier photos file instead of appending.
-				try (FileOutputStream fos = (FileOutputStream) this.context.openFileOutput("photos", this.context.MODE_PRIVATE))
+				try (FileOutputStream fos = this.context.openFileOutput("photos", Context.MODE_PRIVATE))
 				{
 					ObjectOutputStream os = new ObjectOutputStream(fos);
 					os.writeObject(feed.details);

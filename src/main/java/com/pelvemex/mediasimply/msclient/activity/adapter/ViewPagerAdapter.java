@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,7 +104,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 			MediaSimplyApp.imageLoader.displayImage(
 					photoalbumVO.getImage_url(), holder.image_view,
 					options);
-			((ViewPager) container).addView(itemView);
+			container.addView(itemView);
 		}
 
 		return itemView;
@@ -117,7 +116,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 	 */
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		((ViewPager) container).removeView((View) object);
+		container.removeView((View) object);
 	}
 
 	private static class ViewHolder {
