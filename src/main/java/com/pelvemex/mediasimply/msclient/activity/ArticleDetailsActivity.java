@@ -186,9 +186,9 @@ public class ArticleDetailsActivity extends BaseActivity implements
 		mArticleDescription = (TextView) findViewById(R.id.articleDescription);
 		articlePagerLayout.setOnSwipeListener(this);
 
-		isNightModeOn = getSharedPreferences("articleNightMode", 0).getBoolean(
+		isNightModeOn = getSharedPreferences("articleNightMode", MODE_PRIVATE).getBoolean(
 				"nightmode", false);
-      progress = getSharedPreferences("articleFontSizePreference", 0).getInt("text_font_size",16);
+      progress = getSharedPreferences("articleFontSizePreference", MODE_PRIVATE).getInt("text_font_size",16);
 		// Cache of loaded feeds keyed by article id. It is created before the service is bound so
 		// the first callback can store into it.
 		mArticleFeedInfoList = new HashMap<String, ArticleFeedDetails>();
@@ -500,13 +500,13 @@ public class ArticleDetailsActivity extends BaseActivity implements
 	}
 
 	private void persistNightMode(){
-		SharedPreferences preferences=getSharedPreferences("articleNightMode", 0);
+		SharedPreferences preferences=getSharedPreferences("articleNightMode", MODE_PRIVATE);
 		 SharedPreferences.Editor editor=preferences.edit();
 		 editor.putBoolean("nightmode", isNightModeOn);
 		 editor.commit();
 		
 		
-		 SharedPreferences articleFontSideprefer=getSharedPreferences("articleFontSizePreference", 0);
+		 SharedPreferences articleFontSideprefer=getSharedPreferences("articleFontSizePreference", MODE_PRIVATE);
 		 articleFontSideprefer.edit().putInt("text_font_size", progress).commit();
 	}
 	

@@ -9,6 +9,7 @@ import com.pelvemex.mediasimply.msclient.service.INewsEventListener;
 
 import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
+import java.net.HttpURLConnection;
 
 /**
  * Parses a response into Category, stores it in the private file "category", then calls the
@@ -73,7 +74,7 @@ public class CategoryConfiguration
 			{
 				try
 				{
-					listener.onRequestSuccess(response, 200, 3);
+					listener.onRequestSuccess(response, HttpURLConnection.HTTP_OK, 3);
 				}
 				catch (RemoteException e1)
 				{

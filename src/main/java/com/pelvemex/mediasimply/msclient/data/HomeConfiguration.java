@@ -9,6 +9,7 @@ import com.pelvemex.mediasimply.msclient.service.INewsEventListener;
 
 import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
+import java.net.HttpURLConnection;
 
 /**
  * Parses a response into HomeFeedDetails, stores it in the private file "home", then calls the
@@ -73,7 +74,7 @@ public class HomeConfiguration
 			{
 				try
 				{
-					listener.onRequestSuccess(response, 200, 2);
+					listener.onRequestSuccess(response, HttpURLConnection.HTTP_OK, 2);
 				}
 				catch (RemoteException e1)
 				{

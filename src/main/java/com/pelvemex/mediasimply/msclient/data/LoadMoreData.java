@@ -9,6 +9,7 @@ import com.pelvemex.mediasimply.msclient.service.INewsEventListener;
 
 import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
+import java.net.HttpURLConnection;
 
 /**
  * Parses one page of a category into Category and stores its articles in the private file
@@ -79,7 +80,7 @@ public class LoadMoreData
 			{
 				try
 				{
-					listener.onRequestSuccess(response, 200, 6);
+					listener.onRequestSuccess(response, HttpURLConnection.HTTP_OK, 6);
 				}
 				catch (RemoteException e1)
 				{

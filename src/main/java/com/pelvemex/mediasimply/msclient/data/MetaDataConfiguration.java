@@ -9,6 +9,7 @@ import com.pelvemex.mediasimply.msclient.service.INewsEventListener;
 
 import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
+import java.net.HttpURLConnection;
 
 /**
  * Parses a response into MetaData, stores its details in the private file "metadata", then calls
@@ -78,7 +79,7 @@ public class MetaDataConfiguration
 			{
 				try
 				{
-					listener.onRequestSuccess(response, 200, 1);
+					listener.onRequestSuccess(response, HttpURLConnection.HTTP_OK, 1);
 				}
 				catch (RemoteException e1)
 				{

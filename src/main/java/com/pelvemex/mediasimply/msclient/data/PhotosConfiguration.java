@@ -9,6 +9,7 @@ import com.pelvemex.mediasimply.msclient.service.INewsEventListener;
 
 import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
+import java.net.HttpURLConnection;
 
 /**
  * Parses a response into Albums1, stores its details in the private file "photos", then calls the
@@ -81,7 +82,7 @@ public class PhotosConfiguration
 			{
 				try
 				{
-					listener.onRequestSuccess(response, 200, 9);
+					listener.onRequestSuccess(response, HttpURLConnection.HTTP_OK, 9);
 				}
 				catch (RemoteException e1)
 				{

@@ -3,6 +3,7 @@ package com.pelvemex.mediasimply.msclient.network;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 
@@ -42,8 +43,7 @@ public class NetworkStateListener extends BroadcastReceiver {
 		NetworkInfo networkInfo = null;
 		Bundle networkStateInfo = intent.getExtras();
 		if (networkStateInfo != null) {
-			// "networkInfo" is the key ConnectivityManager uses for its EXTRA_NETWORK_INFO extra.
-			networkInfo = (NetworkInfo) intent.getExtras().get("networkInfo");
+			networkInfo = (NetworkInfo) networkStateInfo.get(ConnectivityManager.EXTRA_NETWORK_INFO);
 			if (networkInfo != null && networkInfo.getState()==NetworkInfo.State.CONNECTED ) {
 				if (listeners.size() > 0) {
 					// CopyOnWriteArrayList iterates a snapshot, so a listener may unregister

@@ -6,6 +6,7 @@ import java.net.URL;
 import org.apache.http.Header;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -93,7 +94,7 @@ public class NetworkTransaction extends Thread {
 			HttpResponse response = client.execute(get);
 			this.status = response.getStatusLine().getStatusCode();
 
-			if (this.status == 200) {
+			if (this.status == HttpStatus.SC_OK) {
 				if (validateResponseContentType(response, contentTypes)) {
 					HttpEntity entity = response.getEntity();
 					responseString = EntityUtils.toString(entity);
