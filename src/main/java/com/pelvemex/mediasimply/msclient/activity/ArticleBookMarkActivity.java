@@ -179,7 +179,7 @@ public class ArticleBookMarkActivity extends BaseActivity
 								nr = 0;
 								// mSelection holds one entry per checked position. Its key count
 								// therefore equals the number of values copied below.
-								String[] ids = new String[mAdapter.mSelection.keySet().size()];
+								String[] ids = new String[mAdapter.mSelection.size()];
 								int i = 0;
 								for (Articles article : mAdapter.getCurrentCheckedPosition())
 								{
@@ -254,7 +254,7 @@ public class ArticleBookMarkActivity extends BaseActivity
 	private class QueryHandler extends DataLoader
 	{
 		int operation;
-		String ids[];
+		String[] ids;
 
 		public QueryHandler(int operation, String[] ids)
 		{
@@ -395,7 +395,7 @@ public class ArticleBookMarkActivity extends BaseActivity
 		public boolean isPositionChecked(int position)
 		{
 			Articles result = mSelection.get(position);
-			return result == null ? false : true;
+			return result != null;
 		}
 
 		public Collection<Articles> getCurrentCheckedPosition()

@@ -368,9 +368,8 @@ public class ArticleDetailsActivity extends BaseActivity implements
 			 // Always sets 17 dp (18 - 1), however often it is pressed.
 			 int size=18;
 		        --size;
-				 int decSize=size;
-		        mArticleDescription.setTextSize(TypedValue.COMPLEX_UNIT_DIP,decSize);
-		        mArticleTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP,decSize);
+		        mArticleDescription.setTextSize(TypedValue.COMPLEX_UNIT_DIP,size);
+		        mArticleTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP,size);
 			
 		}
 	@Override
@@ -445,11 +444,9 @@ public class ArticleDetailsActivity extends BaseActivity implements
 	}
 
 	private AlertDialog AskUserOption() {
-		Context context=getApplicationContext();
-		Handler handle=new Handler();
 		// postAtTime takes an absolute uptime in ms. 10 is long past, so the toast and insert run
 		// as soon as the main queue reaches them.
-		handle.postAtTime(new Runnable() {
+		new Handler().postAtTime(new Runnable() {
 			
 			@Override
 			public void run() {
@@ -614,8 +611,6 @@ private AdapterView.OnItemClickListener onArticleSelect = new AdapterView.OnItem
  * mode and text size are reapplied each time.
  */
 public void showArticlePagerView(Articles articles){
-	mCurrentArticleFeed = mArticleFeedInfoList
-			.get(articles.article_id);
 	mCurrentArticle = articles;
 	// Selects the swipe position currentPos; swipes and thumbnail taps keep it on the article shown.
 	mArticleListView.setSelection(currentPos);
@@ -640,7 +635,6 @@ public void showArticlePagerView(Articles articles){
 		mArticleDescription.setVisibility(View.VISIBLE);
 		mArticleImageView.setVisibility(View.VISIBLE);
 		mWebViewBtn.setVisibility(View.VISIBLE);
-		mArticleImageView.setVisibility(View.VISIBLE);
 	}else{
 		findViewById(R.id.artilceProgressBar).setVisibility(View.VISIBLE);
 		mArticleDescription.setText(articles.description);

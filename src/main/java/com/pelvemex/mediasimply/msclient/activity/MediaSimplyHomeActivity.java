@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TableLayout;
@@ -82,7 +81,6 @@ public class MediaSimplyHomeActivity extends MenuSliderActivity implements  Phot
 		setContentView(R.layout.activity_home_screen);
 		Logger.debug("MediaSimplyHomeActivityonCreate");
 		homeScreenLayout = findViewById(R.id.homeScreenLayout);
-		FrameLayout	layout=(FrameLayout) findViewById(R.id.presbyLayout);
 		swipeRefreshLayout = (PullRefreshLayout) findViewById(R.id.swipe_container);
 		progressBar = findViewById(R.id.progressBar);
 		horiozntalListViews = new HashMap<String, TwoWayView>();
@@ -139,9 +137,8 @@ public class MediaSimplyHomeActivity extends MenuSliderActivity implements  Phot
 				// A tap here does not open a screen directly; the activity starts from
 				// onVideoDetailServiceListnerCompleted once the detail service reports back.
 				String videoAlbumId=videoAlbumArray.get(position).getAlbum_id();
-				VideoAlbumDetailService mVideoDetailsService = new VideoAlbumDetailService(
-						MediaSimplyHomeActivity.this, MediaSimplyHomeActivity.this, videoAlbumId);
-				mVideoDetailsService.process(MediaSimplyHomeActivity.this);
+				new VideoAlbumDetailService(MediaSimplyHomeActivity.this, MediaSimplyHomeActivity.this,
+						videoAlbumId).process(MediaSimplyHomeActivity.this);
 			}
 		});
 
@@ -471,38 +468,29 @@ public class MediaSimplyHomeActivity extends MenuSliderActivity implements  Phot
 		// A new list is built on each completion, and the shared list's entries are copied into
 		// it, so the adapter does not hold the list from MediaSimplyConstants.
 		photoAlbumArray = new ArrayList<PhotoAlbumVO>();
-		photoAlbumArray.clear();
-		ArrayList<PhotoAlbumVO> photoAlbumArray1 = new ArrayList<PhotoAlbumVO>();
-		photoAlbumArray1 = MediaSimplyConstants.getPhotoArrayList();
-		photoAlbumArray.addAll(photoAlbumArray1);
-		PhotoAlbumListHomeAdapter adapter1 = new PhotoAlbumListHomeAdapter(this, photoAlbumArray);
-		photoslist.setAdapter(adapter1);
+		photoAlbumArray.addAll(MediaSimplyConstants.getPhotoArrayList());
+		photoslist.setAdapter(new PhotoAlbumListHomeAdapter(this, photoAlbumArray));
 	}
 
 	@Override
 	public void onVideoServiceCompleted() {
 		// Same rebuild as the photo list, filled from MediaSimplyConstants.getVideoArrayList().
 		videoAlbumArray = new ArrayList<VideoAlbumVO>();
-		videoAlbumArray.clear();
-		ArrayList<VideoAlbumVO> videoAlbumArray1 = new ArrayList<VideoAlbumVO>();
-		videoAlbumArray1 = MediaSimplyConstants.getVideoArrayList();
-		videoAlbumArray.addAll(videoAlbumArray1);
-		VideoAlbumListHomeAdapter adapter1 = new VideoAlbumListHomeAdapter(this, videoAlbumArray);
-		videoslist.setAdapter(adapter1);
+		videoAlbumArray.addAll(MediaSimplyConstants.getVideoArrayList());
+		videoslist.setAdapter(new VideoAlbumListHomeAdapter(this, videoAlbumArray));
 	}
 
 	@Override
 	public void onVideoDetailServiceListnerCompleted(String url) {
 		// The video id is the last path segment of the URL
-		String videoUrl = url;
 		// The id is everything after the last slash: ".../videos/abc123" gives "abc123". With no
 		// slash pos is -1 and the whole URL is kept; a trailing slash gives an empty id.
-		int pos = videoUrl.lastIndexOf("/");
-		String VIDEO_ID = videoUrl.substring(pos + 1, videoUrl.length());
+		int pos = url.lastIndexOf("/");
+		String videoId = url.substring(pos + 1);
 		Intent in = new Intent(this,VideoListDetailActivity.class);
-		in.putExtra("videoalbumId", VIDEO_ID);
+		in.putExtra("videoalbumId", videoId);
 		startActivity(in);
-		System.out.println("for getting video id:"+VIDEO_ID);
+		System.out.println("for getting video id:"+videoId);
 		
 	}
 

@@ -126,8 +126,7 @@ public class MenuSliderActivity extends BaseActivity
 																	break;
 																case -2:
 																	launcherIntent.setClass(MenuSliderActivity.this, PhotosListActivity.class);
-																	MediaSimplyConstants mConstants = new MediaSimplyConstants();
-																	if (!mConstants.isNetworkAvailable(MenuSliderActivity.this))
+																	if (!new MediaSimplyConstants().isNetworkAvailable(MenuSliderActivity.this))
 																	{
 																		Toast.makeText(MenuSliderActivity.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
 																	} else
@@ -139,8 +138,7 @@ public class MenuSliderActivity extends BaseActivity
 																	break;
 																case -1:
 																	launcherIntent.setClass(MenuSliderActivity.this, VideosListActivity.class);
-																	MediaSimplyConstants mConstants1 = new MediaSimplyConstants();
-																	if (!mConstants1.isNetworkAvailable(MenuSliderActivity.this))
+																	if (!new MediaSimplyConstants().isNetworkAvailable(MenuSliderActivity.this))
 																	{
 																		Toast.makeText(MenuSliderActivity.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
 																	} else

@@ -81,8 +81,7 @@ public class PhotoListDetailsActivity extends BaseActivity implements
 
 		// Completion arrives through onPhotoDetailServiceListnerCompleted and errors through
 		// onServiceError, both on this activity.
-		PhotoDetailService mPhotoDetailsService = new PhotoDetailService(this, this,photoAlbumId);
-		mPhotoDetailsService.process(this);
+		new PhotoDetailService(this, this,photoAlbumId).process(this);
 
 
 		myPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -99,11 +98,10 @@ public class PhotoListDetailsActivity extends BaseActivity implements
 
 			@Override
 			public void onPageSelected(int selectedPage) {
-				int showpageNumber = 0;
 				// ViewPager pages are zero-based and the counter is one-based. For example,
 				// selectedPage 0 shows "1".
 				maintain = selectedPage;
-				showpageNumber = maintain + 1;
+				int showpageNumber = maintain + 1;
 				pageNumber_txt.setText(String.valueOf(showpageNumber));
 			}
 

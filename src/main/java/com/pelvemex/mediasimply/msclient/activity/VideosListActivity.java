@@ -36,9 +36,8 @@ public class VideosListActivity extends BaseActivity implements VideoServiceList
 									View view, int position, long id) {
 				// The video screen opens from onVideoDetailServiceListnerCompleted.
 				String videoAlbumId = videoAlbumArray.get(position).getAlbum_id();
-				VideoAlbumDetailService mVideoDetailsService = new VideoAlbumDetailService(
-						VideosListActivity.this, VideosListActivity.this, videoAlbumId);
-				mVideoDetailsService.process(VideosListActivity.this);
+				new VideoAlbumDetailService(VideosListActivity.this, VideosListActivity.this,
+						videoAlbumId).process(VideosListActivity.this);
 			}
 		});
 
@@ -63,9 +62,9 @@ public class VideosListActivity extends BaseActivity implements VideoServiceList
 	public void onVideoDetailServiceListnerCompleted(String url) {
 		// The video id is the last path segment of the URL
 		int pos = url.lastIndexOf("/");
-		String VIDEO_ID = url.substring(pos + 1, url.length());
+		String videoId = url.substring(pos + 1);
 		Intent in = new Intent(this, VideoListDetailActivity.class);
-		in.putExtra("videoalbumId", VIDEO_ID);
+		in.putExtra("videoalbumId", videoId);
 		startActivity(in);
 	}
 

@@ -133,16 +133,12 @@ public class MediaSimplyDataHelper extends SQLiteOpenHelper {
 	 */
 	public Cursor getAllfavouritesArticles(final String[] selectionArgs) {
 
-		SQLiteDatabase sqldb;
-
-		sqldb = this.getReadableDatabase();
+		SQLiteDatabase sqldb = this.getReadableDatabase();
 
 		String query = "SELECT * FROM " + TABLE_ARTICLE;
 
-		Cursor c = sqldb.rawQuery(query, null);
-
 		// The caller owns this cursor and must close it.
-		return c;
+		return sqldb.rawQuery(query, null);
 
 	}
 

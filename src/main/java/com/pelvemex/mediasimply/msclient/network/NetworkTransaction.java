@@ -82,13 +82,11 @@ public class NetworkTransaction extends Thread {
 			HttpParams httpParameters = new BasicHttpParams();
 			// Set the timeout in milliseconds until a connection is
 			// established.
-			int timeoutConnection = CONNECTION_TIMEOUT;
 			HttpConnectionParams
-					.setConnectionTimeout(httpParameters, timeoutConnection);
+					.setConnectionTimeout(httpParameters, CONNECTION_TIMEOUT);
 			// Set the default socket timeout (SO_TIMEOUT)
 			// in milliseconds which is the timeout for waiting for data.
-			int timeoutSocket = READ_TIMEOUT;
-			HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
+			HttpConnectionParams.setSoTimeout(httpParameters, READ_TIMEOUT);
 			// Timeouts are set on this request's params, so they apply to this GET only.
 			get.setParams(httpParameters);
 			HttpResponse response = client.execute(get);
@@ -99,11 +97,6 @@ public class NetworkTransaction extends Thread {
 					HttpEntity entity = response.getEntity();
 					responseString = EntityUtils.toString(entity);
 				}
-			} else {
-				if (response != null) {
-					response.getEntity();
-				}
-
 			}
 
 		} catch (IOException e) {
@@ -134,10 +127,8 @@ public class NetworkTransaction extends Thread {
 		for (String ctype : contentType) {
 			// Only the first header is checked, as a substring, so "application/json;
 			// charset=utf-8" matches "application/json".
-			boolean bContentType = contentTypeHeader[0].getValue().contains(
-					ctype);
-			if (bContentType)
-				return bContentType;
+			if (contentTypeHeader[0].getValue().contains(ctype))
+				return true;
 
 		}
 
