@@ -32,13 +32,13 @@ public class SplashScreenActivity extends BaseActivity
 		// BIND_AUTO_CREATE creates the service if it is not running. Both data requests are sent
 		// only from onServiceConnected, once the binder arrives.
 		bindService(serviceLauncher, newsApiConnector, BIND_AUTO_CREATE);
-		StartAnimations();
+		startSplashDelay();
 	}
 
 	/**
 	 * Navigation does not wait on this thread. The home screen opens when request 2 succeeds.
 	 */
-	private void StartAnimations()
+	private void startSplashDelay()
 	{
 		Thread background = new Thread()
 		{
@@ -117,7 +117,7 @@ public class SplashScreenActivity extends BaseActivity
 					{
 						// Metadata is read back from the stored object named "metadata". The
 						// response string is only logged.
-						MediaSimplyApp.mMetdaDataInfo = (MetadataInfo) FileUtil.readObject(SplashScreenActivity.this, "metadata");
+						MediaSimplyApp.mMetaDataInfo = (MetadataInfo) FileUtil.readObject(SplashScreenActivity.this, "metadata");
 					}
 					else if (requestID == 2)
 					{

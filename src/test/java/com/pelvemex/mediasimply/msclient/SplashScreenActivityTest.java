@@ -57,7 +57,7 @@ public class SplashScreenActivityTest
 		assertTrue(start() instanceof MediaSimplyHomeActivity);
 		assertEquals(1, server.count("/meta_info.json"));
 		assertEquals(1, server.count("YOUR_APP_API_KEY/home.json"));
-		assertEquals("News Portal", MediaSimplyApp.mMetdaDataInfo.name);
+		assertEquals("News Portal", MediaSimplyApp.mMetaDataInfo.name);
 		assertEquals("Technology", ((HomeFeedDetails) FileUtil.readObject(app, "home")).categories[3].name);
 	}
 
@@ -84,7 +84,7 @@ public class SplashScreenActivityTest
 		assertTrue(home instanceof MediaSimplyHomeActivity);
 		TableLayout rows = home.findViewById(R.id.HomeScreebRows);
 		assertTrue(AppHost.runUntil(() -> rows.getChildCount() == 4));
-		assertEquals("News Portal", MediaSimplyApp.mMetdaDataInfo.name);
+		assertEquals("News Portal", MediaSimplyApp.mMetaDataInfo.name);
 		assertEquals(0, server.count("/home.json") + server.count("/meta_info.json"));
 	}
 }

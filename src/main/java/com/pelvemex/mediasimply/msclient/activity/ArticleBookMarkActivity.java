@@ -69,8 +69,8 @@ public class ArticleBookMarkActivity extends BaseActivity
 		LayoutInflater inflater = LayoutInflater.from(this);
 		View view = inflater.inflate(R.layout.action_bar_header, null, false);
 
-		TextView mTitleText = (TextView) view.findViewById(R.id.title_text);
-		mTitleText.setText(getString(R.string.favourites));
+		TextView titleText = (TextView) view.findViewById(R.id.title_text);
+		titleText.setText(getString(R.string.favourites));
 
 		ActionBar.LayoutParams params = new ActionBar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER);
 		mActionBar.setCustomView(view, params);
@@ -91,7 +91,7 @@ public class ArticleBookMarkActivity extends BaseActivity
 		mListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener()
 		{
 			@Override
-			public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int position, long arg3)
+			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
 			{
 				// Returning false leaves the long press unconsumed, so the list's own modal-choice
 				// handling still checks the row.
@@ -138,9 +138,9 @@ public class ArticleBookMarkActivity extends BaseActivity
 
 	private AbsListView.MultiChoiceModeListener onListMultiSelection = new AbsListView.MultiChoiceModeListener()
 	{
-		// nr counts checked rows for the title. It is reset when the mode is created and after a
+		// selectedCount counts checked rows for the title. It is reset when the mode is created and after a
 		// confirmed delete.
-		private int nr = 0;
+		private int selectedCount = 0;
 
 		@Override
 		public boolean onPrepareActionMode(ActionMode mode, Menu menu)
@@ -157,7 +157,7 @@ public class ArticleBookMarkActivity extends BaseActivity
 		@Override
 		public boolean onCreateActionMode(ActionMode mode, Menu menu)
 		{
-			nr = 0;
+			selectedCount = 0;
 			getMenuInflater().inflate(R.menu.bookmark_delete, menu);
 			return true;
 		}
@@ -176,12 +176,12 @@ public class ArticleBookMarkActivity extends BaseActivity
 							public void onClick(DialogInterface dialog, int which)
 							{
 								dialog.dismiss();
-								nr = 0;
+								selectedCount = 0;
 								// mSelection holds one entry per checked position. Its key count
 								// therefore equals the number of values copied below.
 								String[] ids = new String[mAdapter.mSelection.size()];
 								int i = 0;
-								for (Articles article : mAdapter.getCurrentCheckedPosition())
+								for (Articles article : mAdapter.getCheckedArticles())
 								{
 									ids[i] = article.article_id;
 									i++;
@@ -214,7 +214,7 @@ public class ArticleBookMarkActivity extends BaseActivity
 		{
 			if (checked)
 			{
-				nr++;
+				selectedCount++;
 				// The position is a list position. The cursor is moved there so the row can be
 				// copied into mSelection.
 				Cursor cursor = mAdapter.getCursor();
@@ -223,10 +223,10 @@ public class ArticleBookMarkActivity extends BaseActivity
 			}
 			else
 			{
-				nr--;
+				selectedCount--;
 				mAdapter.removeSelection(position);
 			}
-			mode.setTitle(nr + " selected");
+			mode.setTitle(selectedCount + " selected");
 		}
 	};
 
@@ -236,15 +236,15 @@ public class ArticleBookMarkActivity extends BaseActivity
 	 */
 	private Articles getArticle(Cursor cursor)
 	{
-		Articles articles = new Articles();
-		articles.setArticle_id(cursor.getString(cursor.getColumnIndex("articleID")));
-		articles.setTitle(cursor.getString(cursor.getColumnIndex("title")));
-		articles.setDescription(cursor.getString(cursor.getColumnIndex("description")));
-		articles.setUrl(cursor.getString(cursor.getColumnIndex("url")));
-		articles.setImage_url(cursor.getString(cursor.getColumnIndex("img_url")));
-		articles.setAuthor(cursor.getString(cursor.getColumnIndex("author")));
-		articles.setPublished(cursor.getString(cursor.getColumnIndex("published")));
-		return articles;
+		Articles article = new Articles();
+		article.setArticle_id(cursor.getString(cursor.getColumnIndex("articleID")));
+		article.setTitle(cursor.getString(cursor.getColumnIndex("title")));
+		article.setDescription(cursor.getString(cursor.getColumnIndex("description")));
+		article.setUrl(cursor.getString(cursor.getColumnIndex("url")));
+		article.setImage_url(cursor.getString(cursor.getColumnIndex("img_url")));
+		article.setAuthor(cursor.getString(cursor.getColumnIndex("author")));
+		article.setPublished(cursor.getString(cursor.getColumnIndex("published")));
+		return article;
 	}
 
 	/**
@@ -348,10 +348,10 @@ public class ArticleBookMarkActivity extends BaseActivity
 		{
 			ViewHolder holder = (ViewHolder) view.getTag();
 			String title = cursor.getString(cursor.getColumnIndex("title"));
-			String descripion = cursor.getString(cursor.getColumnIndex("description"));
+			String description = cursor.getString(cursor.getColumnIndex("description"));
 			String imageUrl = cursor.getString(cursor.getColumnIndex("img_url"));
 			holder.title.setText(title);
-			holder.description.setText(descripion);
+			holder.description.setText(description);
 
 			MediaSimplyApp.imageLoader.displayImage(imageUrl, holder.imageView, options);
 
@@ -368,7 +368,7 @@ public class ArticleBookMarkActivity extends BaseActivity
 		}
 
 		@Override
-		public View newView(Context arg0, Cursor cursor, ViewGroup viewGroup)
+		public View newView(Context context, Cursor cursor, ViewGroup viewGroup)
 		{
 			View itemLayout = mInflater.inflate(R.layout.article_item_row, viewGroup, false);
 			ViewHolder holder = new ViewHolder();
@@ -398,7 +398,7 @@ public class ArticleBookMarkActivity extends BaseActivity
 			return result != null;
 		}
 
-		public Collection<Articles> getCurrentCheckedPosition()
+		public Collection<Articles> getCheckedArticles()
 		{
 			return mSelection.values();
 		}

@@ -67,16 +67,16 @@ public class ArticleDetailsActivity extends BaseActivity implements
 	private TwoWayView mArticleListView;
 	private ArrayList<Articles> mArticles;
 	private Articles mCurrentArticle;
-	private HashMap<String, ArticleFeedDetails> mArticleFeedInfoList = null;
+	private HashMap<String, ArticleFeedDetails> mArticleFeedCache = null;
 	private INewsApiService mService = null;
 	private DisplayImageOptions options;
-	private MenuItem mBookmarButton;
+	private MenuItem mBookmarkButton;
 	Typeface mVerdana;
 	private boolean isNightModeOn = false;
 	int progress = 0;
 	private Button mWebViewBtn;
-	private LinearLayout mAricleSceenLayout;
-	private PagerScrollView mainVerticleScrollerView;
+	private LinearLayout mArticleScreenLayout;
+	private PagerScrollView mVerticalScrollView;
 	private ActionBar mActionBar;
 	private ArticleFeedDetails mCurrentArticleFeed;
 	private SwipeLinearLayout articlePagerLayout;
@@ -92,7 +92,7 @@ public class ArticleDetailsActivity extends BaseActivity implements
 			// Once bound, fetch the feed of whatever article is current at that moment.
 			mService = INewsApiService.Stub.asInterface(service);
 			Logger.debug("MediaSimplyHomeActivityonServiceConnected");
-			requesrForArticleFeedInfo(mCurrentArticle.article_id);
+			requestForArticleFeedInfo(mCurrentArticle.article_id);
 		}
 
 	};
@@ -135,7 +135,7 @@ public class ArticleDetailsActivity extends BaseActivity implements
 				ArticleFeedDetails feed = (ArticleFeedDetails) FileUtil
 						.readObject(ArticleDetailsActivity.this, articleId);
 				if (feed != null) {
-					mArticleFeedInfoList.put(articleId, feed);
+					mArticleFeedCache.put(articleId, feed);
 					mCurrentArticleFeed = feed;
 				}
 			}
@@ -191,7 +191,7 @@ public class ArticleDetailsActivity extends BaseActivity implements
       progress = getSharedPreferences("articleFontSizePreference", MODE_PRIVATE).getInt("text_font_size",16);
 		// Cache of loaded feeds keyed by article id. It is created before the service is bound so
 		// the first callback can store into it.
-		mArticleFeedInfoList = new HashMap<String, ArticleFeedDetails>();
+		mArticleFeedCache = new HashMap<String, ArticleFeedDetails>();
 		mActionBar = getSupportActionBar();
 		mActionBar.setDisplayOptions(ActionBar.DISPLAY_HOME_AS_UP|ActionBar.DISPLAY_SHOW_CUSTOM);
 		mActionBar.setDisplayShowHomeEnabled(true);
@@ -201,11 +201,11 @@ public class ArticleDetailsActivity extends BaseActivity implements
         mActionBar.setIcon(R.drawable.filmy_filmy_logo_topbar);
 		
 		mArticleListView = (TwoWayView) findViewById(R.id.detailScreenArticleList);
-		mAricleSceenLayout = (LinearLayout) findViewById(R.id.articleDetailSceen);
+		mArticleScreenLayout = (LinearLayout) findViewById(R.id.articleDetailSceen);
 		mWebViewBtn = (Button)findViewById(R.id.articleWebViewBtn);
 		mArticleAdapter = new HomeScreenGalleryAdapter(this, 0, mArticles);
 		mArticleAdapter.setIsPaginationSupported(false);
-		mainVerticleScrollerView = (PagerScrollView) findViewById(R.id.articleDetailScreenScroller);
+		mVerticalScrollView = (PagerScrollView) findViewById(R.id.articleDetailScreenScroller);
 		
 		 options = Util.getDisplayOptions();
 		 
@@ -219,7 +219,7 @@ public class ArticleDetailsActivity extends BaseActivity implements
 
 		// While a finger is down, the swipe container is told not to intercept, so vertical
 		// scrolling of the article is not taken over as a page swipe.
-		mainVerticleScrollerView.setOnTouchListener(new View.OnTouchListener() {
+		mVerticalScrollView.setOnTouchListener(new View.OnTouchListener() {
 			
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
@@ -258,17 +258,17 @@ public class ArticleDetailsActivity extends BaseActivity implements
 	 * If the service is not bound yet, this only binds. The request is made from
 	 * onServiceConnected. A cached feed is reused without another request.
 	 */
-	private void requesrForArticleFeedInfo(String articleId) {
+	private void requestForArticleFeedInfo(String articleId) {
 		try {
 			if (mService == null) {
 				startService();
 			} else {
-				if (mArticleFeedInfoList.get(articleId) == null) {
+				if (mArticleFeedCache.get(articleId) == null) {
 					mService.requestForArticleData(articleId,
 							7,
 							mArticleDataListener);
 				} else {
-					mCurrentArticleFeed = mArticleFeedInfoList.get(articleId);
+					mCurrentArticleFeed = mArticleFeedCache.get(articleId);
 				}
 			}
 		} catch (RemoteException e) {
@@ -293,7 +293,7 @@ public class ArticleDetailsActivity extends BaseActivity implements
 	public boolean onPrepareOptionsMenu(Menu menu) {
 
 		// Runs again after each invalidateOptionsMenu, so the icon follows bookmark changes.
-		mBookmarButton = menu.findItem(R.id.actionBookMark);
+		mBookmarkButton = menu.findItem(R.id.actionBookMark);
 
 		updateBookmark();
 		return true;
@@ -303,13 +303,13 @@ public class ArticleDetailsActivity extends BaseActivity implements
 	 * that flag to choose add or remove.
 	 */
 	private void updateBookmark(){
-		if(mBookmarButton != null){
+		if(mBookmarkButton != null){
 		if (MediaSimplyApp.mdb.isFavouriteArticle(mCurrentArticle
 				.getArticle_id())) {
-			mBookmarButton.setIcon(R.drawable.bookmark_normal);
+			mBookmarkButton.setIcon(R.drawable.bookmark_normal);
 			mCurrentArticle.setIsBookmarked(true);
 		} else {
-			mBookmarButton.setIcon(R.drawable.bookmark_selected);
+			mBookmarkButton.setIcon(R.drawable.bookmark_selected);
 			mCurrentArticle.setIsBookmarked(false);
 		}
 		}
@@ -328,14 +328,14 @@ public class ArticleDetailsActivity extends BaseActivity implements
 			break;
 		case R.id.actionToggle:
 			isNightModeOn=!isNightModeOn;
-			ToggleArticleNightMode(isNightModeOn);
+			toggleArticleNightMode(isNightModeOn);
 			break;
 		case R.id.actionShare:
 			shareContentIntent();
 			break;
 		case R.id.actionBookMark:
 			if(!mCurrentArticle.isBookmarked()){
-			AskUserOption();
+			showAddBookMarkArticle();
 			}else{
 				showCancelBookMarkArticle();
 			}
@@ -358,9 +358,9 @@ public class ArticleDetailsActivity extends BaseActivity implements
 
 	public void onTextZoomInClicked(View view){
 		 float curSize= mArticleDescription.getTextSize();
-		 int Size =(int)curSize+2;
+		 int size =(int)curSize+2;
 		 if(curSize<=20){
-	        mArticleDescription.setTextSize(TypedValue.COMPLEX_UNIT_DIP,Size);
+	        mArticleDescription.setTextSize(TypedValue.COMPLEX_UNIT_DIP,size);
 		 }
 		}
 
@@ -414,7 +414,7 @@ public class ArticleDetailsActivity extends BaseActivity implements
 
 	}
 
-	private void ToggleArticleNightMode(boolean isNightModeOn) {
+	private void toggleArticleNightMode(boolean isNightModeOn) {
 		if (!isNightModeOn) {
 			articlePagerLayout.setBackgroundColor(Color.WHITE);
 			mArticleTitle.setTextColor(Color.BLACK);
@@ -427,7 +427,7 @@ public class ArticleDetailsActivity extends BaseActivity implements
 			mActionBar.setDisplayShowTitleEnabled(true);
 			mActionBar.setDisplayShowTitleEnabled(false);
 			mWebViewBtn.setBackgroundDrawable(getResources().getDrawable(R.drawable.open_webview));
-			mAricleSceenLayout.setBackgroundColor(Color.WHITE);
+			mArticleScreenLayout.setBackgroundColor(Color.WHITE);
 			articlePagerLayout.refreshDrawableState();
 		} else {
 			articlePagerLayout.setBackgroundColor(Color.BLACK);
@@ -437,13 +437,13 @@ public class ArticleDetailsActivity extends BaseActivity implements
 					.setBackgroundDrawable(new ColorDrawable(Color.rgb(108,
 							108, 108)));
 			mWebViewBtn.setBackgroundDrawable(getResources().getDrawable(R.drawable.open_webview_night_mode));
-			mAricleSceenLayout.setBackgroundColor(Color.BLACK);
+			mArticleScreenLayout.setBackgroundColor(Color.BLACK);
 		
 
 		}
 	}
 
-	private AlertDialog AskUserOption() {
+	private AlertDialog showAddBookMarkArticle() {
 		// postAtTime takes an absolute uptime in ms. 10 is long past, so the toast and insert run
 		// as soon as the main queue reaches them.
 		new Handler().postAtTime(new Runnable() {
@@ -475,9 +475,9 @@ public class ArticleDetailsActivity extends BaseActivity implements
 
 	}
 
-	private void deleteBookMarksToDataBase() {
+	private void deleteBookMarksFromDataBase() {
 		long rows = MediaSimplyApp.mdb.deleteArticle(mCurrentArticle.article_id);
-		Logger.debug("Added to favourites " + rows);
+		Logger.debug("Removed from favourites " + rows);
 
 		invalidateOptionsMenu();
 
@@ -493,7 +493,7 @@ public class ArticleDetailsActivity extends BaseActivity implements
 		toast.setDuration(Toast.LENGTH_SHORT);
 		
 		toast.show();
-		deleteBookMarksToDataBase();
+		deleteBookMarksFromDataBase();
 	}
 
 	private void persistNightMode(){
@@ -503,8 +503,8 @@ public class ArticleDetailsActivity extends BaseActivity implements
 		 editor.commit();
 		
 		
-		 SharedPreferences articleFontSideprefer=getSharedPreferences("articleFontSizePreference", MODE_PRIVATE);
-		 articleFontSideprefer.edit().putInt("text_font_size", progress).commit();
+		 SharedPreferences fontSizePreferences=getSharedPreferences("articleFontSizePreference", MODE_PRIVATE);
+		 fontSizePreferences.edit().putInt("text_font_size", progress).commit();
 	}
 	
 	
@@ -540,9 +540,9 @@ public class ArticleDetailsActivity extends BaseActivity implements
 			}
 			
 			@Override
-			public void onProgressChanged(SeekBar seekBar, int progress2, boolean fromUser) {
+			public void onProgressChanged(SeekBar seekBar, int newProgress, boolean fromUser) {
 				 // Updates the field that onStop persists, and applies the size live.
-				 progress=progress2;
+				 progress=newProgress;
 				changeTextSize(progress);
 			}
 		});
@@ -598,10 +598,10 @@ private AdapterView.OnItemClickListener onArticleSelect = new AdapterView.OnItem
 		currentPos = position;
 		mCurrentArticle = mArticles.get(position);
 		mArticleListView.setSelection(position);
-		requesrForArticleFeedInfo(mCurrentArticle.article_id);
+		requestForArticleFeedInfo(mCurrentArticle.article_id);
 		showArticlePagerView(mCurrentArticle);
 		updateBookmark();
-		mainVerticleScrollerView.smoothScrollTo(0, 0);
+		mVerticalScrollView.smoothScrollTo(0, 0);
 	}
 };
 
@@ -610,21 +610,21 @@ private AdapterView.OnItemClickListener onArticleSelect = new AdapterView.OnItem
  * image and web button, and requests the feed. The feed callback calls this method again. Night
  * mode and text size are reapplied each time.
  */
-public void showArticlePagerView(Articles articles){
-	mCurrentArticle = articles;
+public void showArticlePagerView(Articles article){
+	mCurrentArticle = article;
 	// Selects the swipe position currentPos; swipes and thumbnail taps keep it on the article shown.
 	mArticleListView.setSelection(currentPos);
-	mCurrentArticleFeed = mArticleFeedInfoList
+	mCurrentArticleFeed = mArticleFeedCache
 			.get(mCurrentArticle.article_id);
 	
-	ToggleArticleNightMode(isNightModeOn);
+	toggleArticleNightMode(isNightModeOn);
 	
 	if(mCurrentArticleFeed == null){
-		requesrForArticleFeedInfo(mCurrentArticle.article_id);
+		requestForArticleFeedInfo(mCurrentArticle.article_id);
 	}
 
 	
-	mArticleTitle.setText(articles.title);
+	mArticleTitle.setText(article.title);
 	if(mCurrentArticleFeed!=null)
 	{
 		mArticleDescription.setText(mCurrentArticleFeed.content);
@@ -637,7 +637,7 @@ public void showArticlePagerView(Articles articles){
 		mWebViewBtn.setVisibility(View.VISIBLE);
 	}else{
 		findViewById(R.id.artilceProgressBar).setVisibility(View.VISIBLE);
-		mArticleDescription.setText(articles.description);
+		mArticleDescription.setText(article.description);
 		mArticleDescription.setVisibility(View.GONE);
 		mWebViewBtn.setVisibility(View.GONE);	
 		mArticleImageView.setVisibility(View.GONE);

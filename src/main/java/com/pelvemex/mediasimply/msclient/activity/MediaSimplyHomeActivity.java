@@ -67,7 +67,7 @@ public class MediaSimplyHomeActivity extends MenuSliderActivity implements  Phot
 
 	private View progressBar;
 
-	private HashMap<String, TwoWayView> horiozntalListViews;
+	private HashMap<String, TwoWayView> horizontalListViews;
 
 
 	LinearLayout mLayouthead_home;
@@ -83,29 +83,29 @@ public class MediaSimplyHomeActivity extends MenuSliderActivity implements  Phot
 		homeScreenLayout = findViewById(R.id.homeScreenLayout);
 		swipeRefreshLayout = (PullRefreshLayout) findViewById(R.id.swipe_container);
 		progressBar = findViewById(R.id.progressBar);
-		horiozntalListViews = new HashMap<String, TwoWayView>();
+		horizontalListViews = new HashMap<String, TwoWayView>();
 		mHomeCategoryList = (TableLayout) findViewById(R.id.HomeScreebRows);
 		LinearLayout linear=(LinearLayout)findViewById(R.id.linear);
 
 		LayoutInflater layoutInflater
 				= (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
-		View popupView = layoutInflater.inflate(R.layout.view_add_homeactivity, null);
+		View albumsView = layoutInflater.inflate(R.layout.view_add_homeactivity, null);
 
-		mLayouthead_home=(LinearLayout)popupView.findViewById(R.id.layouthead_home);
+		mLayouthead_home=(LinearLayout)albumsView.findViewById(R.id.layouthead_home);
 
-		photoslist = (TwoWayView) popupView.findViewById(R.id.photosview);
-		videoslist = (TwoWayView) popupView.findViewById(R.id.videosview);
-		videosMore = (ImageView) popupView.findViewById(R.id.videos_more);
-		photosMore = (ImageView) popupView.findViewById(R.id.photos_more);
+		photoslist = (TwoWayView) albumsView.findViewById(R.id.photosview);
+		videoslist = (TwoWayView) albumsView.findViewById(R.id.videosview);
+		videosMore = (ImageView) albumsView.findViewById(R.id.videos_more);
+		photosMore = (ImageView) albumsView.findViewById(R.id.photos_more);
 		// The row layout is inflated without a parent and then attached here, so its own layout
 		// params are not applied by the inflater.
-		linear.addView(popupView);
+		linear.addView(albumsView);
 
 
 		photosMore.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent in=new Intent(MediaSimplyHomeActivity.this,PhotosListActivity.class);
 				startActivity(in);
 			}
@@ -113,7 +113,7 @@ public class MediaSimplyHomeActivity extends MenuSliderActivity implements  Phot
 		videosMore.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent in=new Intent(MediaSimplyHomeActivity.this,VideosListActivity.class);
 				startActivity(in);
 			}
@@ -187,10 +187,10 @@ public class MediaSimplyHomeActivity extends MenuSliderActivity implements  Phot
 				int action = event.getAction();
 				switch(action){
 				case MotionEvent.ACTION_DOWN:
-					updateAllchildViews(true);
+					updateAllChildViews(true);
 					break;
 				case MotionEvent.ACTION_UP:
-					updateAllchildViews(false);
+					updateAllChildViews(false);
 					break;
 				}
 				// The event is forwarded to the layout itself, and true is returned so later
@@ -202,10 +202,10 @@ public class MediaSimplyHomeActivity extends MenuSliderActivity implements  Phot
 
 	}
 
-	private void updateAllchildViews(boolean b) {
+	private void updateAllChildViews(boolean disallowIntercept) {
 		// Only galleries registered in getRowView are affected.
-		for(TwoWayView list : horiozntalListViews.values()){
-			list.requestDisallowInterceptTouchEvent(b);
+		for(TwoWayView list : horizontalListViews.values()){
+			list.requestDisallowInterceptTouchEvent(disallowIntercept);
 		}
 	}
 
@@ -303,17 +303,17 @@ public class MediaSimplyHomeActivity extends MenuSliderActivity implements  Phot
 		gallery.setOnScrollListener(onScrollGallery);
 		// Keyed by category name, so a later category with the same name replaces the earlier
 		// gallery here.
-		horiozntalListViews.put(category.name, gallery);
-		ArrayList<Articles> lst = new ArrayList<Articles>();
-		lst.addAll(Arrays.asList(category.articles));
-		HomeScreenGalleryAdapter adapter = new HomeScreenGalleryAdapter(this, 0, lst);
+		horizontalListViews.put(category.name, gallery);
+		ArrayList<Articles> articles = new ArrayList<Articles>();
+		articles.addAll(Arrays.asList(category.articles));
+		HomeScreenGalleryAdapter adapter = new HomeScreenGalleryAdapter(this, 0, articles);
 		adapter.setCategoryId(category.id);
 		gallery.setAdapter(adapter);
 
 		mNewsMore.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent in=new Intent(MediaSimplyHomeActivity.this,NewsHighLightsActivity.class);
 				in.putExtra("com.mediasimply.data.Category", category);
 				startActivity(in);

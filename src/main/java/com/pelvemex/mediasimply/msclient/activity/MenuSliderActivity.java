@@ -48,14 +48,14 @@ public class MenuSliderActivity extends BaseActivity
 	private String logo_url = null;
 
 	@Override
-	protected void onCreate(Bundle arg0)
+	protected void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 		super.setContentView(R.layout.menu_slider);
 		options = Util.getDisplayOptions();
-		if (MediaSimplyApp.mMetdaDataInfo != null && MediaSimplyApp.mMetdaDataInfo.logo_url != null)
+		if (MediaSimplyApp.mMetaDataInfo != null && MediaSimplyApp.mMetaDataInfo.logo_url != null)
 		{
-			logo_url = MediaSimplyApp.mMetdaDataInfo.logo_url;
+			logo_url = MediaSimplyApp.mMetaDataInfo.logo_url;
 		}
 		mActionBar = getSupportActionBar();
 		mActionBar.setDisplayOptions(ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_CUSTOM);
@@ -71,13 +71,13 @@ public class MenuSliderActivity extends BaseActivity
 
 		View actionBarHeader = LayoutInflater.from(this).inflate(R.layout.action_bar_imageview, null, false);
 		ActionBar.LayoutParams params = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT, Gravity.CENTER_HORIZONTAL);
-		ImageView mHeaderLogo = (ImageView) actionBarHeader.findViewById(R.id.title_image);
+		ImageView headerLogo = (ImageView) actionBarHeader.findViewById(R.id.title_image);
 		if (logo_url != null)
 		{
-			MediaSimplyApp.imageLoader.displayImage(logo_url, mHeaderLogo, options);
+			MediaSimplyApp.imageLoader.displayImage(logo_url, headerLogo, options);
 		} else
 		{
-			mHeaderLogo.setImageResource(R.drawable.ic_launcher);
+			headerLogo.setImageResource(R.drawable.ic_launcher);
 		}
 		mActionBar.setCustomView(actionBarHeader, params);
 

@@ -47,7 +47,7 @@ public class NewsHighLightsActivity extends BaseActivity {
 	private Category mCategory;
 	private ActionBar mActionBar;
 	private ListView mBottomListView;
-	private ListViewArticleAdapter mListViewadapter;
+	private ListViewArticleAdapter mListViewAdapter;
 	private INewsApiService mService = null;
 	private boolean isServiceBound = false;
 	private PullRefreshLayout swipeRefreshLayout;
@@ -83,7 +83,7 @@ public class NewsHighLightsActivity extends BaseActivity {
 					// isLoading blocks overlapping requests, and lastProcessed stops the same list
 					// size from starting a second load while the bottom stays in view.
 					if (!isLoading && lastProcessed < totalItemCount) {
-						if (mListViewadapter.isMoreToLoad()) {
+						if (mListViewAdapter.isMoreToLoad()) {
 							// Recorded before the request so later onScroll calls at this same
 							// size are ignored.
 							lastProcessed = totalItemCount;
@@ -146,14 +146,14 @@ public class NewsHighLightsActivity extends BaseActivity {
 					// No data for this page: step mNextPage back so the next load asks for the
 					// same page again.
 					if (nextArticleList == null) {
-						mListViewadapter.update(null);
+						mListViewAdapter.update(null);
 						mNextPage--;
 					} else {
 						if (swipeRefreshLayout.isShown())
-							mListViewadapter.setisMoreToLoad(true);
+							mListViewAdapter.setisMoreToLoad(true);
 						ArrayList<Articles> lst = new ArrayList<Articles>();
 						lst.addAll(Arrays.asList(nextArticleList));
-						mListViewadapter.update(lst);
+						mListViewAdapter.update(lst);
 					}
 					// Cleared on both paths so scrolling can start the next load.
 					isLoading = false;
@@ -236,10 +236,10 @@ public class NewsHighLightsActivity extends BaseActivity {
 		mContext = this;
 		ArrayList<Articles> lst = new ArrayList<Articles>();
 		lst.addAll(Arrays.asList(remainArticles));
-		mListViewadapter = new ListViewArticleAdapter(this, 0, lst);
+		mListViewAdapter = new ListViewArticleAdapter(this, 0, lst);
 		footerProgressView = View.inflate(this,
 				R.layout.load_more_item_progress, null);
-		mBottomListView.setAdapter(mListViewadapter);
+		mBottomListView.setAdapter(mListViewAdapter);
 		// The footer is not selectable and stays hidden until a load starts.
 		mBottomListView.addFooterView(footerProgressView, null, false);
 		footerProgressView.setVisibility(View.GONE);
@@ -370,7 +370,7 @@ public class NewsHighLightsActivity extends BaseActivity {
 		for (int i = 0; i < startArticles.length; i++) {
 			articles.add(i, startArticles[i]);
 		}
-		articles.addAll(mListViewadapter.getArticles());
+		articles.addAll(mListViewAdapter.getArticles());
 		articleDetails.putParcelableArrayListExtra("com.mediasimply.data.articles",
 				articles);
 		articleDetails.putExtra("com.mediasimply.data.Category", mCategory);

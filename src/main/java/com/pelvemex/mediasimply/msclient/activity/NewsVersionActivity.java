@@ -16,7 +16,7 @@ import com.pelvemex.mediasimply.filmyfilmy.R;
 import com.pelvemex.mediasimply.msclient.app.MediaSimplyApp;
 
 /**
- * Shows the about, privacy policy or terms text from MediaSimplyApp.mMetdaDataInfo. The
+ * Shows the about, privacy policy or terms text from MediaSimplyApp.mMetaDataInfo. The
  * "app_version" extra is used both as the title and as the selector.
  */
 public class NewsVersionActivity extends ActionBarActivity {
@@ -28,7 +28,7 @@ public class NewsVersionActivity extends ActionBarActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_privacy_policy);
 		
-		TextView mPrivay_txt =(TextView)findViewById(R.id.privacy_txt);
+		TextView contentText =(TextView)findViewById(R.id.privacy_txt);
 
 		String header=getIntent().getStringExtra("app_version");
 				mActionBar = getSupportActionBar();
@@ -58,11 +58,11 @@ public class NewsVersionActivity extends ActionBarActivity {
 		// Compared case-insensitively with the string resources. Any title other than about us or
 		// privacy policy shows the terms text.
 		if(header.equalsIgnoreCase(getResources().getString(R.string.about_us))){
-			mPrivay_txt.setText(MediaSimplyApp.mMetdaDataInfo.about);
+			contentText.setText(MediaSimplyApp.mMetaDataInfo.about);
 		}else if(header.equalsIgnoreCase(getResources().getString(R.string.privacy_policy))){
-			mPrivay_txt.setText(MediaSimplyApp.mMetdaDataInfo.privacy_policy);
+			contentText.setText(MediaSimplyApp.mMetaDataInfo.privacy_policy);
 		}else{
-			mPrivay_txt.setText(MediaSimplyApp.mMetdaDataInfo.tnc);
+			contentText.setText(MediaSimplyApp.mMetaDataInfo.tnc);
 		}
 
 	}

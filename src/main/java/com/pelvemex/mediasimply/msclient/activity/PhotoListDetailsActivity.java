@@ -38,7 +38,7 @@ public class PhotoListDetailsActivity extends BaseActivity implements
 	String photoAlbumId, currentImageUrl,albumName;
 	int defaultpageNumber = 1;
 	ArrayList<PhotoAlbumDetailVO> photoDetailArray;
-	public int maintain = 1;
+	public int currentPage = 1;
 	TextView pageNumber_txt, totalNumber_txt, slashTxt;
 	ImageView shareImage;
 	private TextView mPhotoAlbumTitle;
@@ -100,8 +100,8 @@ public class PhotoListDetailsActivity extends BaseActivity implements
 			public void onPageSelected(int selectedPage) {
 				// ViewPager pages are zero-based and the counter is one-based. For example,
 				// selectedPage 0 shows "1".
-				maintain = selectedPage;
-				int showpageNumber = maintain + 1;
+				currentPage = selectedPage;
+				int showpageNumber = currentPage + 1;
 				pageNumber_txt.setText(String.valueOf(showpageNumber));
 			}
 

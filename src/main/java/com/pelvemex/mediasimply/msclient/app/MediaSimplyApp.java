@@ -12,7 +12,7 @@ public class MediaSimplyApp extends Application {
 	/**
 	 * Set by the splash screen once the metadata is stored.
 	 */
-	public static MetadataInfo mMetdaDataInfo;
+	public static MetadataInfo mMetaDataInfo;
 	public static ImageLoader imageLoader;
 	public static MediaSimplyDataHelper mdb;
 	private static MediaSimplyApp application;
