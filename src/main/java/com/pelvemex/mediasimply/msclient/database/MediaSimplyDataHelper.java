@@ -80,10 +80,10 @@ public class MediaSimplyDataHelper extends SQLiteOpenHelper {
 		values.put(ArticleData.ARTICLE_PUBLISHED, articles.published);
 
 		// Returns the new row's _id, or -1 if the insert failed.
-		long todo_id = db.insert(TABLE_ARTICLE, null, values);
+		long rowId = db.insert(TABLE_ARTICLE, null, values);
 		// The broadcast is sent even when the insert returned -1.
 		doBroadCastEvent();
-		return todo_id;
+		return rowId;
 	}
 
 	/*
@@ -183,9 +183,9 @@ public class MediaSimplyDataHelper extends SQLiteOpenHelper {
 		String input = TextUtils.join(", ",
 				Collections.nCopies(favouritesIDs.length, "?"));
 		String sqlArticleId = String.format("articleID IN  (%s)", input);
-		int delKeywords = sqldb.delete(TABLE_ARTICLE, sqlArticleId, favouritesIDs);
+		int deletedCount = sqldb.delete(TABLE_ARTICLE, sqlArticleId, favouritesIDs);
 		doBroadCastEvent();
-		return delKeywords;
+		return deletedCount;
 
 	}
 	

@@ -9,18 +9,18 @@ public class AESEncryption {
 	 */
 	public static final int NO_PADDING = 0;
 	/**
-	 * Apply PKS5Padding to Cipher
+	 * Apply PKCS5Padding to Cipher
 	 */
-	public static final int PKS5_PADDING = 1;
+	public static final int PKCS5_PADDING = 1;
 	/**
-	 * Apply PKS7Padding to Cipher
+	 * Apply PKCS7Padding to Cipher
 	 */
-	public static final int PKS7_PADDING = 2;
+	public static final int PKCS7_PADDING = 2;
 	
 	/**
 	 * @param key Key
 	 * @param salt Salt
-	 * @param padding Padding type: NO_PADDING, PKS5_PADDING or PKS7_PADDING
+	 * @param padding Padding type: NO_PADDING, PKCS5_PADDING or PKCS7_PADDING
 	 */
 	public AESEncryption(String key, String salt, int padding) {
 

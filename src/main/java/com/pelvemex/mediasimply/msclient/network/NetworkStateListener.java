@@ -41,9 +41,9 @@ public class NetworkStateListener extends BroadcastReceiver {
 		// Only CONNECTED and DISCONNECTED notify listeners; other states or a missing
 		// "networkInfo" extra are ignored.
 		NetworkInfo networkInfo = null;
-		Bundle networkStateInfo = intent.getExtras();
-		if (networkStateInfo != null) {
-			networkInfo = (NetworkInfo) networkStateInfo.get(ConnectivityManager.EXTRA_NETWORK_INFO);
+		Bundle extras = intent.getExtras();
+		if (extras != null) {
+			networkInfo = (NetworkInfo) extras.get(ConnectivityManager.EXTRA_NETWORK_INFO);
 			if (networkInfo != null && networkInfo.getState()==NetworkInfo.State.CONNECTED ) {
 				if (listeners.size() > 0) {
 					// CopyOnWriteArrayList iterates a snapshot, so a listener may unregister

@@ -84,8 +84,8 @@ public class Process extends Thread {
 
 						System.out.println("loop is coming:::::203");
 						
-						Object object_1 = FileUtil.readObject(context, Config.getRequest(requestID));
-						if(object_1 != null && !refresh) {
+						Object storedObject = FileUtil.readObject(context, Config.getRequest(requestID));
+						if(storedObject != null && !refresh) {
 							listener.onRequestSuccess(null, 0, requestID);
 						}
 					} else {

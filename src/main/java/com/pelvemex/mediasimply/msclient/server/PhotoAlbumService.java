@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * listener.
  */
 public class PhotoAlbumService  extends ServiceImplement {
-	private static Logger logger = Logger.getNewLogger("com.mediasimply.servercommunication.MetaDataService");
+	private static Logger logger = Logger.getNewLogger("com.mediasimply.servercommunication.PhotoAlbumService");
 	JSONObject jsonObjRecv;
 	int status;
 	String statusMsg;
@@ -38,7 +38,7 @@ public class PhotoAlbumService  extends ServiceImplement {
 	{
 		requestMethod = ServiceImplement.REQUEST_METHOD_GET;
 		context = ctx;
-		serviceName = "MetaDataService";
+		serviceName = "PhotoAlbumService";
 		this.listener=listener;
 	}
 
@@ -75,17 +75,17 @@ public class PhotoAlbumService  extends ServiceImplement {
 			JSONObject details_object=root_object.getJSONObject("details");
 			JSONArray albums_array=details_object.getJSONArray("albums");
 			for (int k = 0; k < albums_array.length(); k++) {
-				JSONObject c = albums_array.getJSONObject(k);
+				JSONObject album = albums_array.getJSONObject(k);
 				PhotoAlbumVO photoalbumVO=new PhotoAlbumVO();
 				// getString throws if any of these keys is missing, which stops parsing of the
 				// remaining albums.
-				photoalbumVO.album_caption = c.getString("caption");
-				photoalbumVO.album_description = c.getString("description");
-				photoalbumVO.album_url = c.getString("url");
-				photoalbumVO.album_album_id = c.getString("album_id");
-				photoalbumVO.album_thumb_url = c.getString("thumb_url");
-				photoalbumVO.album_author = c.getString("author");
-				photoalbumVO.album_published_on = c.getString("published_on");
+				photoalbumVO.album_caption = album.getString("caption");
+				photoalbumVO.album_description = album.getString("description");
+				photoalbumVO.album_url = album.getString("url");
+				photoalbumVO.album_album_id = album.getString("album_id");
+				photoalbumVO.album_thumb_url = album.getString("thumb_url");
+				photoalbumVO.album_author = album.getString("author");
+				photoalbumVO.album_published_on = album.getString("published_on");
 				photo_album_arr.add(photoalbumVO);
 			}
 		}catch(JSONException e){

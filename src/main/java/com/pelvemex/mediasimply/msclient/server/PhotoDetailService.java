@@ -20,13 +20,13 @@ import org.json.JSONObject;
  * listener.
  */
 public class PhotoDetailService extends ServiceImplement {
-	private static Logger logger = Logger.getNewLogger("com.mediasimply.servercommunication.MetaDataService");
+	private static Logger logger = Logger.getNewLogger("com.mediasimply.servercommunication.PhotoDetailService");
 	JSONObject jsonObjRecv;
 	int status;
 	String statusMsg;
 	String getMethod = "Get";
 	String prgMsg = "Loading";
-	String DEBUG = "PhotoAlbumService";
+	String DEBUG = "PhotoDetailService";
 	String photoAlbumId;
 	Context context;
 	int error=0;
@@ -39,7 +39,7 @@ public class PhotoDetailService extends ServiceImplement {
 	{
 		requestMethod = ServiceImplement.REQUEST_METHOD_GET;
 		context = ctx;
-		serviceName = "MetaDataService";
+		serviceName = "PhotoDetailService";
 		this.listener=listener;
 		this.photoAlbumId=photoAlbumId;
 	}
@@ -78,15 +78,15 @@ public class PhotoDetailService extends ServiceImplement {
 		try{
 			JSONObject root_object = new JSONObject(result);
 			JSONObject details_object=root_object.getJSONObject("details");
-			JSONArray albums_array=details_object.getJSONArray("photos");
-			for (int k = 0; k < albums_array.length(); k++) {
-				PhotoAlbumDetailVO photoalbumVO=new PhotoAlbumDetailVO();
+			JSONArray photos_array=details_object.getJSONArray("photos");
+			for (int k = 0; k < photos_array.length(); k++) {
+				PhotoAlbumDetailVO photoVO=new PhotoAlbumDetailVO();
 				// A missing image_url, thumb_url or caption throws and stops parsing of the
 				// remaining photos.
-				photoalbumVO.setImage_url(albums_array.getJSONObject(k).getString("image_url"));
-				photoalbumVO.setThumb_url(albums_array.getJSONObject(k).getString("thumb_url"));
-				photoalbumVO.setCaption(albums_array.getJSONObject(k).getString("caption"));
-				photo_album_detail_arr.add(photoalbumVO);
+				photoVO.setImage_url(photos_array.getJSONObject(k).getString("image_url"));
+				photoVO.setThumb_url(photos_array.getJSONObject(k).getString("thumb_url"));
+				photoVO.setCaption(photos_array.getJSONObject(k).getString("caption"));
+				photo_album_detail_arr.add(photoVO);
 			}
 		}catch(JSONException e){
 			logger.debug("JSON Format exception:"+e.toString());

@@ -40,7 +40,7 @@ public class MenuAdapter extends ArrayAdapter<IMenu>{
 			convertView = inflator.inflate(R.layout.main_menu_item, null);
 			holder = new ViewHolder();
 			
-			holder.menuItemConatainer = convertView.findViewById(R.id.menuItemContainer);
+			holder.menuItemContainer = convertView.findViewById(R.id.menuItemContainer);
 			holder.categoryName = (TextView) convertView.findViewById(R.id.menuItemName);
 			holder.header = (TextView) convertView.findViewById(R.id.menuheaderItem);
 			holder.categoryIcon = (ImageView) convertView.findViewById(R.id.menuIcon);
@@ -54,13 +54,13 @@ public class MenuAdapter extends ArrayAdapter<IMenu>{
 		// MenuItem, or a ClassCastException follows.
 		IMenu item = items.get(position);
 		if(item.isHeader()) {
-			holder.menuItemConatainer.setVisibility(View.GONE);
+			holder.menuItemContainer.setVisibility(View.GONE);
 			holder.header.setVisibility(View.VISIBLE);
 			
 			MenuHeaderItem menuItem = (MenuHeaderItem)item;
 			holder.header.setText(menuItem.menuTitle);
 		} else {
-			holder.menuItemConatainer.setVisibility(View.VISIBLE);
+			holder.menuItemContainer.setVisibility(View.VISIBLE);
 			holder.header.setVisibility(View.GONE);
 			
 			MenuItem menuItem = (MenuItem)item;
@@ -72,7 +72,7 @@ public class MenuAdapter extends ArrayAdapter<IMenu>{
 	}
 
 	private static class ViewHolder {
-    	View menuItemConatainer;
+    	View menuItemContainer;
     	TextView categoryName;
     	ImageView categoryIcon;
     	TextView header;

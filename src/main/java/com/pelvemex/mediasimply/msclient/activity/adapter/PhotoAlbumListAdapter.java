@@ -91,11 +91,11 @@ public class PhotoAlbumListAdapter extends BaseAdapter {
 		} else {
 			// The progress bar is hidden on every bind because a reused row may still show it.
 			holder.progressBar.setVisibility(View.GONE);
-			PhotoAlbumVO photos = photo_album_arr.get(position);
-			holder.articleDescription.setText(photos.getAlbum_caption());
+			PhotoAlbumVO album = photo_album_arr.get(position);
+			holder.articleDescription.setText(album.getAlbum_caption());
 
 			// The image loads asynchronously, so the caption appears before the thumbnail.
-			MediaSimplyApp.imageLoader.displayImage(photos.getAlbum_thumb_url(),
+			MediaSimplyApp.imageLoader.displayImage(album.getAlbum_thumb_url(),
 					holder.articleImage, options);
 
 		}

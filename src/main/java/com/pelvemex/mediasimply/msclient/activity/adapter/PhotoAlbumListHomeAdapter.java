@@ -91,12 +91,12 @@ public class PhotoAlbumListHomeAdapter extends BaseAdapter {
 		} else {
 			// The progress bar is hidden on every bind because a recycled row may still show it.
 			holder.progressBar.setVisibility(View.GONE);
-			PhotoAlbumVO photos = photo_album_arr.get(position);
-			holder.articleDescription.setText(photos.getAlbum_caption());
+			PhotoAlbumVO album = photo_album_arr.get(position);
+			holder.articleDescription.setText(album.getAlbum_caption());
 
 			// The image loads asynchronously. The caption is already set when the thumbnail
 			// arrives.
-			MediaSimplyApp.imageLoader.displayImage(photos.getAlbum_thumb_url(),
+			MediaSimplyApp.imageLoader.displayImage(album.getAlbum_thumb_url(),
 					holder.articleImage, options);
 
 		}

@@ -91,12 +91,12 @@ public class PhotosListAdapter extends ArrayAdapter<PhotoAlbums> {
 
 			// The progress bar is hidden on every bind because a reused row may still show it.
 			holder.progressBar.setVisibility(View.GONE);
-			PhotoAlbums article = items.get(position);
-			holder.articleDescription.setText(article.caption);
+			PhotoAlbums album = items.get(position);
+			holder.articleDescription.setText(album.caption);
 
 			// The thumbnail loads asynchronously, after the caption is already set.
 			MediaSimplyApp.imageLoader.displayImage(
-					article.thumb_url, holder.articleImage, options);
+					album.thumb_url, holder.articleImage, options);
 
 		}
 

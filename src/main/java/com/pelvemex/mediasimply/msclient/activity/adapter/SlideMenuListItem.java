@@ -1,17 +1,16 @@
 package com.pelvemex.mediasimply.msclient.activity.adapter;
 
 /**
- * Holds the drawable resource id and display name for a slide menu row. The constructor's macId
- * argument is stored as the name.
+ * Holds the drawable resource id and display name for a slide menu row.
  */
 public class SlideMenuListItem {
 	
 	private int listImage;
-	private String HomeItemName;
+	private String homeItemName;
 		
-	public SlideMenuListItem(int listImage, String macId){
+	public SlideMenuListItem(int listImage, String homeItemName){
 		this.listImage=listImage;
-		this.HomeItemName=macId;
+		this.homeItemName=homeItemName;
 	}
 
 	public int getListImage() {
@@ -23,11 +22,11 @@ public class SlideMenuListItem {
 	}
 
 	public String getHomeItemName() {
-		return HomeItemName;
+		return homeItemName;
 	}
 
-	public void setHomeItemName(String omeItemName) {
-		HomeItemName = omeItemName;
+	public void setHomeItemName(String homeItemName) {
+		this.homeItemName = homeItemName;
 	}
 
 }

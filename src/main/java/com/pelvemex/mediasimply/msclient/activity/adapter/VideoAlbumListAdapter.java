@@ -69,8 +69,8 @@ public class VideoAlbumListAdapter extends BaseAdapter {
 			convertView = inflator.inflate(R.layout.videos_row_view_item, parent, false);
 		if (convertView != null) {
 			// This list shows getDescription, while the home adapter shows getCaption.
-			TextView title = (TextView) convertView.findViewById(R.id.videoDescription);
-			title.setText(video_album_arr.get(position).getDescription());
+			TextView description = (TextView) convertView.findViewById(R.id.videoDescription);
+			description.setText(video_album_arr.get(position).getDescription());
 		}
 		ImageView image_view = (ImageView)convertView.findViewById(R.id.videoImage); 
 			// The thumbnail is requested only when the layout contains videoImage.

@@ -58,8 +58,8 @@ public class ViewPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View v, Object arg1) {
-		return v == arg1;
+	public boolean isViewFromObject(View v, Object object) {
+		return v == object;
 	}
 
 	@Override
