@@ -12,7 +12,7 @@ import java.io.ObjectOutputStream;
 import java.net.HttpURLConnection;
 
 /**
- * Parses a response into Albums1, stores its details in the private file "photos", then calls the
+ * Parses a response into Albums, stores its details in the private file "photos", then calls the
  * listener once with final argument 9.
  */
 public class PhotosConfiguration 
@@ -38,7 +38,7 @@ public class PhotosConfiguration
 		{
 			Logger.debug(getClass(), "Constructing response string" + this.response);
 
-			Albums1 feed = JSONHelper.fromJson(this.response, Albums1.class);
+			Albums feed = JSONHelper.fromJson(this.response, Albums.class);
 			// Goes to standard output as well as the debug log above.
 			System.out.println("for response coming:"+response);
 

@@ -3,7 +3,7 @@ package com.pelvemex.mediasimply.msclient.data;
 /**
  * Top-level parse target of the photo albums feed. Only details is written to the photos file.
  */
-public class Albums1
+public class Albums
 {
 	public PhotoDetails details;
 }
