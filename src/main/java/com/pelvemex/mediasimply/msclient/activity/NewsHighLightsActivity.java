@@ -75,25 +75,23 @@ public class NewsHighLightsActivity extends BaseActivity {
 		@Override
 		public void onScroll(AbsListView view, int firstVisibleItem,
 				int visibleItemCount, int totalItemCount) {
-			{
-				// last item and the latest page of data.
-				if ((firstVisibleItem + visibleItemCount) == totalItemCount
-						&& totalItemCount != 0) {
+			// Reached the last item and the latest page of data.
+			if ((firstVisibleItem + visibleItemCount) == totalItemCount
+					&& totalItemCount != 0) {
 
-					// isLoading blocks overlapping requests, and lastProcessed stops the same list
-					// size from starting a second load while the bottom stays in view.
-					if (!isLoading && lastProcessed < totalItemCount) {
-						if (mListViewAdapter.isMoreToLoad()) {
-							// Recorded before the request so later onScroll calls at this same
-							// size are ignored.
-							lastProcessed = totalItemCount;
-							try {
-								footerProgressView.setVisibility(View.VISIBLE);
-								loadExtraArticles(lastProcessed + 1);
-							} catch (Exception e) {
+				// isLoading blocks overlapping requests, and lastProcessed stops the same list
+				// size from starting a second load while the bottom stays in view.
+				if (!isLoading && lastProcessed < totalItemCount) {
+					if (mListViewAdapter.isMoreToLoad()) {
+						// Recorded before the request so later onScroll calls at this same
+						// size are ignored.
+						lastProcessed = totalItemCount;
+						try {
+							footerProgressView.setVisibility(View.VISIBLE);
+							loadExtraArticles(lastProcessed + 1);
+						} catch (Exception e) {
 
-								e.printStackTrace();
-							}
+							e.printStackTrace();
 						}
 					}
 				}
@@ -112,12 +110,7 @@ public class NewsHighLightsActivity extends BaseActivity {
 		public void onServiceConnected(ComponentName name, IBinder service) {
 			mService = INewsApiService.Stub.asInterface(service);
 			Logger.debug("NewsHighLightsActivityonServiceConnected");
-			try {
-				isServiceBound = true;
-
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+			isServiceBound = true;
 		}
 	};
 

@@ -29,6 +29,10 @@ public class NetworkTransaction extends Thread {
 	 */
 	private static final int CONNECTION_TIMEOUT = 7000;
 	private static final int READ_TIMEOUT = 30000;
+	/**
+	 * Stays 0 unless a response arrives, so 0 after processRequest means the request failed
+	 * before any HTTP status.
+	 */
 	private int status;
 	/**
 	 * One client per NetworkTransaction.
@@ -36,12 +40,6 @@ public class NetworkTransaction extends Thread {
 	private final HttpClient client = new DefaultHttpClient();
 	private final URL url;
 
-	{
-		// Stays 0 unless a response arrives, so 0 after processRequest means the request failed
-		// before any HTTP status.
-		status = 0;
-
-	}
 
 	public NetworkTransaction(URL url) {
 		this.url = url;
